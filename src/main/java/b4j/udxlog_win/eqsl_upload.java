@@ -354,7 +354,7 @@ case 3:
 this.state = 4;
 // The same temp file name is reused for every batch and for both lists.
 Common.File.Delete(Common.File.getDirTemp(),"UDXLog_eQSL_Upload_tmp.adi");
-_tw.Initialize((java.io.Writer)(Common.File.OpenOutput(Common.File.getDirTemp(),"UDXLog_eQSL_Upload_tmp.adi",Common.False).getObject()));
+_tw.Initialize((java.io.OutputStream)(Common.File.OpenOutput(Common.File.getDirTemp(),"UDXLog_eQSL_Upload_tmp.adi",Common.False).getObject()));
 _tw.WriteList(parent._adif_header);
 if (true) break;
 
@@ -453,7 +453,7 @@ this.state = 20;
 // This reopens the same file without append, which truncates it. The header is written again so
 // every batch file is a complete ADIF file. This only happens after a successful batch, because a
 // failure jumps to state 21.
-_tw.Initialize((java.io.Writer)(Common.File.OpenOutput(Common.File.getDirTemp(),"UDXLog_eQSL_Upload_tmp.adi",Common.False).getObject()));
+_tw.Initialize((java.io.OutputStream)(Common.File.OpenOutput(Common.File.getDirTemp(),"UDXLog_eQSL_Upload_tmp.adi",Common.False).getObject()));
 _tw.WriteList(parent._adif_header);
 parent._countqsos = (int) (0);
  if (true) break;

@@ -1,0 +1,51 @@
+package b4j.udxlog_win;
+
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.stage.Stage;
+
+import anywheresoftware.b4j.objects.Form;
+
+/** Starts the program once per test run, in a new data folder, and runs code on its message loop. */
+final class TestApp {
+	static String data;
+
+	static synchronized void start() throws Exception {
+		if (data != null)
+			return;
+		data = Files.createTempDirectory("udxlog").toString();
+		System.setProperty("udxlog.data", data);
+		try {
+			Platform.startup(() -> {});
+		} catch (IllegalStateException started) {
+		}
+		Platform.setImplicitExit(false);
+		onLoop(() -> {
+			main._mainform = new Form();
+			main._mainform.initWithStage(new Stage(), 600, 400);
+			return main._appstart();
+		});
+	}
+
+	static <T> T onLoop(Callable<T> c) throws Exception {
+		CompletableFuture<T> f = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				f.complete(c.call());
+			} catch (Throwable t) {
+				f.completeExceptionally(t);
+			}
+		});
+		return f.get(30, TimeUnit.SECONDS);
+	}
+
+	/** Waits until the message loop has run what was queued before, n times over. */
+	static void drain(int n) throws Exception {
+		for (int i = 0; i < n; i++)
+			onLoop(() -> null);
+	}
+}
