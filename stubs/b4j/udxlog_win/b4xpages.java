@@ -85,6 +85,7 @@ public class b4xpages {
 		Form f = (Form) p[1];
 		f.Show();
 		f.stage.toFront();
+		resized(p);
 		manager._mstackofpageids._remove(key);
 		manager._mstackofpageids._add(key);
 		pageBA(p).raiseEvent(null, "b4xpage_appear");
@@ -93,7 +94,8 @@ public class b4xpages {
 	private static void create(Object[] p, String id) throws Exception {
 		if (p[1] == null) {
 			Form f = new Form();
-			f.Initialize(id, 600, 500);
+			f.Initialize(id, 800, 620);
+			f.stage.centerOnScreen();
 			p[1] = f;
 		}
 		Form f = (Form) p[1];
@@ -112,7 +114,8 @@ public class b4xpages {
 
 	private static void resized(Object[] p) {
 		Form f = (Form) p[1];
-		pageBA(p).raiseEvent(null, "b4xpage_resize", (int) f.getWidth(), (int) f.getHeight());
+		if (f.stage.isShowing() && !Double.isNaN(f.stage.getX()))
+			pageBA(p).raiseEvent(null, "b4xpage_resize", (int) f.getWidth(), (int) f.getHeight());
 	}
 
 	/** Asks the page's CloseRequest (when it has one) and closes the page when it answers True. */

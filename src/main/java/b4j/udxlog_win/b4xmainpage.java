@@ -44,6 +44,7 @@ return "";
 }
 public String  _btn_kartenview_click() throws Exception{
 b4xpages._showpage("KartenView");
+((kartenview_page) b4xpages._getpage("KartenView"))._updatefiles();
 return "";
 }
 public String  _btn_osmkarte_click() throws Exception{
