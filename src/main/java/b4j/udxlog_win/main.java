@@ -114,12 +114,19 @@ return "";
  * Shows what came back for the call on the main page.
  */
 public static String  _get_z_info_fin(String _value) throws Exception{
-throw new UnsupportedOperationException("issue 4: Per-call information");
+b4xpages._mainpage()._z_info_fin(_value);
+return "";
 }
+/**
+ * Closes the progress dialog and shows the result of the eQSL upload.
+ */
 public static String  _uploadtoeqsl_fin(String _text) throws Exception{
-throw new UnsupportedOperationException("issue 8: Upload the log to eQSL");
+servicemodul._progdiagalt_off();
+servicemodul._msgbox_html(Common.ArrayToList(new String[]{_text}),"eQSL","OK","","","",b4xpages._mainpage()._root);
+return "";
 }
 public static String  _progdiagalt_change(String _text) throws Exception{
-throw new UnsupportedOperationException("issue 8: Upload the log to eQSL");
+servicemodul._progdiagalt_change(_text,b4xpages._mainpage()._root);
+return "";
 }
 }

@@ -140,19 +140,18 @@ public class servicemodul {
 	/**
 	 * The base callsign, upper-case: "DL/PA1ABC/P" gives "PA1ABC", "DL1ABC/QRP" gives "DL1ABC". Of
 	 * the parts between "/", the longest one holding letters and digits wins (later one on a tie).
+	 * A text without such a part holds no callsign and throws.
 	 */
 	public static String _getcall(String _call) throws Exception {
 		String c = _call == null ? "" : _call.replaceAll("\\s", "").toUpperCase();
 		String best = "";
 		for (String p : c.split("/"))
-			if (!CALL_SUFFIXES.contains(p) && p.matches(".*[A-Z].*") && p.matches(".*[0-9].*")
+			if (!CALL_SUFFIXES.contains(p) && p.matches("[A-Z0-9]*[A-Z][A-Z0-9]*") && p.matches(".*[0-9].*")
 					&& p.length() >= best.length())
 				best = p;
 		if (best.isEmpty())
-			for (String p : c.split("/"))
-				if (!CALL_SUFFIXES.contains(p) && p.length() > best.length())
-					best = p;
-		return best.isEmpty() ? c : best;
+			throw new IllegalArgumentException("No callsign: " + _call);
+		return best;
 	}
 
 	/**

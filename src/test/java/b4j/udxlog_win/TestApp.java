@@ -43,6 +43,28 @@ final class TestApp {
 		return f.get(30, TimeUnit.SECONDS);
 	}
 
+	/** Polls cond on the message loop until it holds, for at most 10 seconds. */
+	static void until(Callable<Boolean> cond) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			if (onLoop(cond))
+				return;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** Parks a sub on ba until event is raised there, and gives the event's parameters. */
+	static CompletableFuture<Object[]> nextEvent(anywheresoftware.b4a.BA ba, String event) {
+		CompletableFuture<Object[]> f = new CompletableFuture<>();
+		ba.waitFor(event, new anywheresoftware.b4a.BA.ResumableSub() {
+			@Override
+			public void resume(anywheresoftware.b4a.BA b, Object[] result) {
+				f.complete(result);
+			}
+		}, null);
+		return f;
+	}
+
 	/** Waits until the message loop has run what was queued before, n times over. */
 	static void drain(int n) throws Exception {
 		for (int i = 0; i < n; i++)
