@@ -83,11 +83,11 @@ public class karte {
     public static String  _copy_posdaten(SQL _sql) throws Exception{
         Common.LogImpl("4112787457","copy_PosDaten",0);
         try {
-            if (Common.File.Exists((starter._pfad_service),"bergepos.db")==Common.False) {
+            if (Common.File.Exists((starter._pfad_service),"BergePos.db")==Common.False) {
                 //Daten Aktuell nicht Vorhanden
                 Common.LogImpl("4112787460","Copy BergePos SX",0);
                 Common.File.Copy(Common.File.getDirAssets(),"BergePos_sx.db",starter._pfad_service,"BergePos_sx.db");
-                // When bergepos.db is absent, the bundled BergePos_sx.db is copied from the assets
+                // When BergePos.db is absent, the bundled BergePos_sx.db is copied from the assets
                 // each time and attached instead. An ATTACH error is only logged, but the UPDATE
                 // statements below read db2 and need it attached.
                 _sql.ExecNonQuery("ATTACH DATABASE '"+ Common.File.Combine(starter._pfad_service,"BergePos_sx.db")+ "' AS db2");
@@ -95,7 +95,7 @@ public class karte {
             else {
                 //Datenbank Vohhanden
                 Common.LogImpl("4112787464","BergePos Existiert",0);
-                _sql.ExecNonQuery("ATTACH DATABASE '"+Common.File.Combine(starter._pfad_service,"bergepos.db")+"' AS db2");
+                _sql.ExecNonQuery("ATTACH DATABASE '"+Common.File.Combine(starter._pfad_service,"BergePos.db")+"' AS db2");
             }
         } catch (Exception e4) {
 			ba.setLastException(e4);
@@ -504,9 +504,9 @@ if (true) break;
 case 23:
 //if
 this.state = 26;
-// Keeps only names made of two letters A–R and two digits, optionally followed by two letters A–X,
-// case-insensitive. For example "jn58" and "JN58TD" pass, but "JN5" does not.
-if (anywheresoftware.b4a.keywords.Common.Regex.IsMatch("(?i)^[A-R]{2}[0-9]{2}([A-X]{2})?$",_tmpstring)) { 
+// Keeps only the references: locators (two letters A–R, two digits, optionally two letters A–X,
+// case-insensitive, e.g. "jn58", "JN58TD") always have a position and are skipped.
+if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.Regex.IsMatch("(?i)^[A-R]{2}[0-9]{2}([A-X]{2})?$",_tmpstring))) { 
 this.state = 25;
 }if (true) break;
 
@@ -711,7 +711,7 @@ _tr.Close();
 _tw.Close();
 Common.LogImpl("4112722135","-------------------------------------------------",0);
 parent._expfiles.Add((Object)("Summits_Activated_"+Common.SmartStringFormatter("",parent._nameadd)+".htm"));
-parent._sumexport.Put((Object)("Wrk"),(Object)(parent._berge_akt));
+parent._sumexport.Put((Object)("Akt"),(Object)(parent._berge_akt));
 if (true) break;
 
 case 57:

@@ -384,6 +384,7 @@ public class servicemodul {
 		ArrayList<CheckBox> cbs = new ArrayList<>();
 		for (int i = 0; i < labels.length; i++) {
 			CheckBox cb = new CheckBox(labels[i]);
+			cb.setMnemonicParsing(false); // file names hold "_"
 			cb.setSelected(ticks[i]);
 			cbs.add(cb);
 		}
