@@ -117,8 +117,8 @@ double _x = __c.Cos(_brad)*__c.Sin(_aa)-__c.Sin(_brad)*__c.Cos(_aa)*__c.Cos(_cc)
 double _anglerad = __c.ATan2(_y,_x);
 // ATan2 returns -180..180 degrees; adding 360 and taking the remainder maps e.g. -90 to 270.
 double _angledeg = (_anglerad*180.0/3.141592653589793+360.0)%360.0;
-// "E" is kilometres with one decimal and "R" is whole degrees, both stored as formatted text.
-_return_rmap.Put((Object)("E"),(Object)(__c.NumberFormat(_strdist,(int) (1),(int) (1))));
+// "E" is kilometres with one decimal and "R" is whole degrees, both stored as text without grouping.
+_return_rmap.Put((Object)("E"),(Object)(__c.NumberFormat(_strdist,(int) (1),(int) (1)).replace(",","")));
 _return_rmap.Put((Object)("R"),(Object)(__c.NumberFormat(_angledeg,(int) (1),(int) (0))));
 b4xpages._mainpage()._lbl_dist.setText(""+__c.SmartStringFormatter("",(Object)(__c.NumberFormat(_strdist,(int) (1),(int) (1))))+"km, "+__c.SmartStringFormatter("",(Object)(__c.NumberFormat(_angledeg,(int) (1),(int) (0))))+"\u00b0");
  } 
@@ -388,10 +388,9 @@ final int step53 = 1;
 final int limit53 = (int) (_s.length-1);
 _t = (int) (0) ;
 for (;_t <= limit53 ;_t = _t + step53 ) {
-// The keys are compared with the split parts untrimmed, unlike in the database search.
-if (starter._liste_gma.ContainsKey((Object)(_s[_t]))) { 
+if (starter._liste_gma.ContainsKey((Object)(_s[_t].trim()))) { 
 __c.LogImpl("4113770553","Locator aus GMA Liste, Lat/Lon Berechnet",0);
-_loczum = BA.ObjectToString(starter._liste_gma.Get((Object)(_s[_t])));
+_loczum = BA.ObjectToString(starter._liste_gma.Get((Object)(_s[_t].trim())));
 _mbv = _loc2latlon(_loczum);
 _locret.Put((Object)("loc"),(Object)(_loczum));
 _locret.Put((Object)("lat"),_mbv.Get((Object)("b")));

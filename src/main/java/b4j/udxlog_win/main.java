@@ -88,7 +88,7 @@ b4xpages._addpage("LogFilter", new tablogfilter()._initialize(ba));
 b4xpages._addpage("KartenView", new kartenview_page()._initialize(ba));
 _page_osm_karte = new osm_karte();
 _page_osm_karte._initialize(ba);
-b4xpages._addpage("OSMKarte", _page_osm_karte);
+b4xpages._addpageandcreate("OSMKarte", _page_osm_karte);
 _page_streckenprofil = new streckenprofil_page();
 _page_streckenprofil._initialize(ba);
 b4xpages._addpage("StreckenProfil", _page_streckenprofil);
