@@ -2678,6 +2678,8 @@ case 31:
 this.state = 30;
 _r = (Boolean) result[0];
 _vorhanden = _r;
+// SingleRefToDB closes the shared connection after storing, so it is opened again for the lookup.
+if (Common.Not(parent._sql_g_in.IsInitialized())) parent._sql_g_in.InitializeSQLite(parent._starter._pfad_service,"BergePos.db",true);
 continue;
 
 default:

@@ -267,8 +267,8 @@ this.state = 8;
 _result = (Integer) result[0];
 // The name is built before the empty check in state 13, e.g. "BergePos" and "gpx" give
 // "BergePos.gpx", while an empty entry gives ".gpx" and is then rejected because the text itself
-// is empty.
-_varmergename = _mergefilename._text+"."+_endung;
+// is empty. Cancel gives "", which the caller takes as no name.
+_varmergename = _result==DialogResponse.CANCEL ? "" : _mergefilename._text+"."+_endung;
 if (true) break;
 
 case 36:

@@ -538,9 +538,8 @@ _h_dl_gpx = new httpjob();
 anywheresoftware.b4a.keywords.Common.LogImpl("4112459777","GPX Service StartDL",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("4112459778",_gpx_target,0);
 _gpx_prog_txt = "Download File";
-// _starttimer() runs while the arguments are evaluated, so the timer is already enabled before the
-// download starts.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,(Object)(gpx_service.getObject()),_starttimer());
+// StartTimer is called by name from the message loop once this step has returned.
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,(Object)(gpx_service.getObject()),"StartTimer");
 _servicemodul._progdiagalt_change("Download File",_main._setuppage._root);
 _h_dl_gpx._initialize(ba,"",gpx_service.getObject());
 _h_dl_gpx._download(_gpx_target);
@@ -610,7 +609,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("4112459816","GPX Service Error: "+
 _h_dl_gpx._release();
 // The progress timer is stopped only on this failure path.
 _endtimer();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(main.getObject()),"GPX_Service_Fin",anywheresoftware.b4a.keywords.Common.False,(Object)(_sreturn));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(b4xpages._getpage("Setup Page")),"GPX_Service_Fin",anywheresoftware.b4a.keywords.Common.False,(Object)(_sreturn));
  if (true) break;
 
 case 9:

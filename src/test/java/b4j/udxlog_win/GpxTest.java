@@ -1,0 +1,137 @@
+package b4j.udxlog_win;
+
+import static b4j.udxlog_win.GmaRefsTest.rows;
+import static b4j.udxlog_win.GmaRefsTest.until;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.sun.net.httpserver.HttpServer;
+
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.stage.Window;
+
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.collections.List;
+import udxserver.StubServer;
+
+/** GPX import and download of gpx_service and the writers and name dialog of gpx_modul. */
+class GpxTest {
+	static HttpServer server;
+
+	@BeforeAll
+	static void start() throws Exception {
+		TestApp.start();
+		server = StubServer.start(0);
+		System.setProperty("udxlog.server", "http://127.0.0.1:" + server.getAddress().getPort());
+	}
+
+	@AfterAll
+	static void stop() {
+		server.stop(0);
+	}
+
+	/** Runs start on the loop and waits for the setup page's GPX_Service_Fin. */
+	static void fin(java.util.concurrent.Callable<Object> start) throws Exception {
+		main._setuppage._lastfinerr = null;
+		TestApp.onLoop(start);
+		until(() -> main._setuppage._lastfinerr != null);
+	}
+
+	@Test
+	void parsingStoresWaypointsWithTheirLocators() throws Exception {
+		Path dir = Files.createTempDirectory("gpxin");
+		Files.writeString(dir.resolve("two.gpx"), "<?xml version=\"1.0\"?><gpx version=\"1.1\">"
+				+ "<wpt lat=\"47.1\" lon=\"11.2\"><ele>2000</ele><name>TEST/AA-001</name><cmt>Peak One JN57AC</cmt></wpt>"
+				+ "<wpt lat=\"52.52\" lon=\"13.375\"><ele>50</ele><name>TEST/AA-002</name><cmt>Peak Two</cmt></wpt></gpx>");
+		fin(() -> {
+			gpx_service._dowhat = "Parse";
+			gpx_service._parsfile_pfad = dir.toString();
+			gpx_service._parsfile_datei = "two.gpx";
+			return gpx_service._service_start();
+		});
+		assertTrue(main._setuppage._lastfinok, main._setuppage._lastfinerr);
+		java.util.Map<String, String[]> r = rows("TEST/AA-%");
+		assertEquals("[TEST/AA-001, 47.1, 11.2, Peak One , JN57AC, 2000]", Arrays.toString(r.get("TEST/AA-001")));
+		assertEquals("[TEST/AA-002, 52.52, 13.375, Peak Two, JO62QM, 50]", Arrays.toString(r.get("TEST/AA-002")));
+		assertEquals("JO62QM", starter._liste_gma.Get("TEST/AA-002"));
+	}
+
+	@Test
+	void downloadLandsInBergePosAndFailureReachesSetupPage() throws Exception {
+		fin(() -> {
+			gpx_service._gpx_target = "https://www.gma.rocks/files/summits.gpx";
+			gpx_service._startdownload();
+			return null;
+		});
+		assertTrue(main._setuppage._lastfinok, main._setuppage._lastfinerr);
+		java.util.Map<String, String[]> r = rows("DL/BE-00_");
+		assertEquals("[DL/BE-001, DL/BE-002]", r.keySet().toString());
+		assertEquals("JO62TJ JO62OL", r.get("DL/BE-001")[4] + " " + r.get("DL/BE-002")[4]);
+		HttpServer dead = StubServer.start(0);
+		dead.stop(0);
+		System.setProperty("udxlog.server", "http://127.0.0.1:" + dead.getAddress().getPort());
+		try {
+			fin(() -> {
+				gpx_service._startdownload();
+				return null;
+			});
+		} finally {
+			System.setProperty("udxlog.server", "http://127.0.0.1:" + server.getAddress().getPort());
+		}
+		assertFalse(main._setuppage._lastfinok);
+		assertFalse(main._setuppage._lastfinerr.isEmpty());
+	}
+
+	@Test
+	void writersWriteTheRowsGiven() throws Exception {
+		gpx_modul._my_fd_phath = Files.createTempDirectory("gpxout").toString();
+		List l = Common.ArrayToList(new Object[] {new String[] {"X/AA-001", "47.1", "11.2", "Peak", "JN57", "2000"},
+				new String[] {"X/AA-002", "52.5", "13.4", "Hill", "JO62", ""}});
+		TestApp.onLoop(() -> gpx_modul._gpx_db_export_csv_go(l, "w.csv") + gpx_modul._gpx_db_export_gpx_go(l, "w.gpx"));
+		assertEquals(Arrays.asList("Referenze(s);Lat;Lon;Name;Loc;Elev", "X/AA-001;47.1;11.2;Peak;JN57;2000", "X/AA-002;52.5;13.4;Hill;JO62;"),
+				Files.readAllLines(Path.of(gpx_modul._my_fd_phath, "w.csv")));
+		String gpx = Files.readString(Path.of(gpx_modul._my_fd_phath, "w.gpx")).replaceAll("\\s+", " ");
+		assertTrue(gpx.contains("<wpt lat=\"47.1\" lon=\"11.2\"> <name>X/AA-001, Peak</name> <cmt>JN57, 2000</cmt>"), gpx);
+		assertTrue(gpx.contains("<wpt lat=\"52.5\" lon=\"13.4\"> <name>X/AA-002, Hill</name> <cmt>JO62</cmt>"), gpx);
+	}
+
+	@Test
+	void cancelInTheNameDialogGivesNoName() throws Exception {
+		String dir = Files.createTempDirectory("gpxname").toString();
+		java.util.concurrent.CompletableFuture<Object> name = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+			try {
+				return GmaRefsTest.await(() -> gpx_modul._getdatename("gpx", "BergePos", dir));
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		String cancel = main._loc._localize("txt_cancel");
+		until(() -> {
+			try {
+				return TestApp.onLoop(() -> {
+					for (Window w : Window.getWindows())
+						if (w.isShowing())
+							for (Node n : w.getScene().getRoot().lookupAll(".button"))
+								if (cancel.equals(((Button) n).getText())) {
+									((Button) n).fire();
+									return true;
+								}
+					return false;
+				});
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertEquals("", name.get(20, java.util.concurrent.TimeUnit.SECONDS));
+	}
+}
