@@ -458,6 +458,8 @@ anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(b4xpages._getpage("
 case 61:
 state = -1;
 ;
+// The progress timer started for a download stops with the parse, whatever its result.
+_endtimer();
 if (true) break;
 }
 } 

@@ -64,6 +64,8 @@ gpx_service._process_globals();
 karte._process_globals();
 loc_service._process_globals();
 logcheck._process_globals();
+gpx_service._service_create();
+get_gma_refs._service_create();
 _datenpfad = System.getProperty("udxlog.data", File.Combine(System.getProperty("user.home"), "udxlog_win"));
 starter._pfad_service = _mkdir("Service");
 starter._pfad_karten = _mkdir("Karten");
