@@ -141,6 +141,8 @@ public class b4xpages {
 			javafx.application.Platform.exit();
 			System.exit(0);
 		}
+		if (p[1] == null)
+			return;
 		((Form) p[1]).Close();
 		manager._mstackofpageids._remove(_getpageid(p[0]));
 		pageBA(p).raiseEvent(null, "b4xpage_disappear");

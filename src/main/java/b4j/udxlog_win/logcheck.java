@@ -42,8 +42,8 @@ public static anywheresoftware.b4a.objects.collections.List _l_suc = null;
  */
 public static boolean _varchecklogrun = false;
 /**
- * Index of the list row currently being handled. The row loops start from it, and runLogCheck
- * resets it to 0 after each file.
+ * Index of the list row currently being handled. The row loops start from it; CheckLog resets it
+ * to 0 before each later list, and runLogCheck after each file.
  */
 public static int _poslogcheck = 0;
 public static anywheresoftware.b4a.objects.collections.Map _listelogcheck = null;
@@ -82,7 +82,7 @@ public static Class<?> getObject() {
 /**
  * Checks the file in _mypfad/_myfile. It runs synchronously up to the first Sleep or WaitFor and
  * then continues from the message loop. The outcome comes through CheckLog_Fin, not the return
- * value: 0 nothing found, 1 error, 3 aborted, 4 entries found.
+ * value, once per file after it is closed: 0 nothing found, 1 error, 3 aborted, 4 entries found.
  */
 public static Common.ResumableSubWrapper  _checklog() throws Exception{
 ResumableSub_CheckLog rsub = new ResumableSub_CheckLog(null);
@@ -119,6 +119,8 @@ return (Common.ResumableSubWrapper)(AbsObjectWrapper.ConvertToWrapper(new Common
 		String _vberg = "";
 		String _zberg = "";
 		int _z = 0;
+		// The one result of this file, raised at the end once the file is closed; -1 while none is noted.
+		int _fin = -1;
 		int step55;
 		int limit55;
 		int step98;
@@ -460,14 +462,14 @@ if (true) break;
 case 62:
 //if
 this.state = 65;
-if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==50) { 
+if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==0) { 
 this.state = 64;
 }if (true) break;
 
 case 64:
-this.state = 65;
+// Nothing to show: on to the end, which closes the file and sends its one result.
+this.state = 215;
 Common.LogImpl("4115081352","Call CheckLogFin 0",0);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(0));
  if (true) break;
 
 case 65:
@@ -600,9 +602,9 @@ this.state = 86;
 
 case 86:
 this.state = 87;
-// Result 3 and the jump to state 92 end this loop.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 92;
+// Result 3 ends the check of this file: straight on to closing it.
+_fin = 3;
+this.catchState = 0;this.state = 219;
  if (true) break;
 
 case 87:
@@ -611,8 +613,8 @@ this.state = 90;
 
 case 89:
 this.state = 90;
-// Table generation failed. Result 1 is reported, but the loop still moves on to the next entry.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+// Table generation failed. Result 1 is noted for the end, and the loop moves on to the next entry.
+_fin = 1;
  if (true) break;
 
 case 90:
@@ -654,7 +656,7 @@ this.state = 99;
 
 case 99:
 this.state = 100;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_fin = 1;
  if (true) break;
 
 case 100:
@@ -707,8 +709,6 @@ if (true) break;
 case 108:
 //if
 this.state = 135;
-// Once the inner loop has failed, _varerr stays True and the remaining outer passes only log their
-// row.
 if (_varerr==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 110;
 }if (true) break;
@@ -734,6 +734,7 @@ case 114:
 this.state = 131;
 step138 = 1;
 limit138 = (int) (_listefehlt.getSize()-1);
+_poslogcheck = (int) (0);
 _d = (int) (_poslogcheck) ;
 this.state = 235;
 if (true) break;
@@ -809,8 +810,8 @@ this.state = 125;
 
 case 125:
 this.state = 126;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 131;
+_fin = 3;
+this.catchState = 0;this.state = 219;
  if (true) break;
 
 case 126:
@@ -819,7 +820,7 @@ this.state = 129;
 
 case 128:
 this.state = 129;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_fin = 1;
  if (true) break;
 
 case 129:
@@ -847,7 +848,8 @@ this.catchState = 0;
  if (true) break;
 
 case 135:
-this.state = 234;
+// The inner loop has gone through every row, so the outer loop makes one pass.
+this.state = 136;
  if (true) break;
 
 case 136:
@@ -926,6 +928,7 @@ case 150:
 this.state = 167;
 step178 = 1;
 limit178 = (int) (_listetief.getSize()-1);
+_poslogcheck = (int) (0);
 _d = (int) (_poslogcheck) ;
 this.state = 241;
 if (true) break;
@@ -997,8 +1000,8 @@ this.state = 161;
 
 case 161:
 this.state = 162;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 167;
+_fin = 3;
+this.catchState = 0;this.state = 219;
  if (true) break;
 
 case 162:
@@ -1007,7 +1010,7 @@ this.state = 165;
 
 case 164:
 this.state = 165;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_fin = 1;
  if (true) break;
 
 case 165:
@@ -1035,7 +1038,8 @@ this.catchState = 0;
  if (true) break;
 
 case 171:
-this.state = 240;
+// As above: one pass.
+this.state = 172;
  if (true) break;
 
 case 172:
@@ -1072,6 +1076,7 @@ case 179:
 this.state = 211;
 step210 = 1;
 limit210 = (int) (_listegt.getSize()-1);
+_poslogcheck = (int) (0);
 _d = (int) (_poslogcheck) ;
 this.state = 245;
 if (true) break;
@@ -1236,8 +1241,8 @@ this.state = 205;
 
 case 205:
 this.state = 206;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 211;
+_fin = 3;
+this.catchState = 0;this.state = 219;
  if (true) break;
 
 case 206:
@@ -1246,7 +1251,7 @@ this.state = 209;
 
 case 208:
 this.state = 209;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_fin = 1;
  if (true) break;
 
 case 209:
@@ -1287,7 +1292,7 @@ this.state = 218;
 
 case 218:
 this.state = 219;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_fin = 1;
  if (true) break;
 
 case 219:
@@ -1304,27 +1309,29 @@ if (true) break;
 case 220:
 //if
 this.state = 225;
-// Only the three direct lists decide between result 4 and 0; _listegt is not counted.
-if (_listetief.getSize()+_listedups.getSize()+_listefehlt.getSize()>0) { 
+// Only the three direct lists decide between result 4 and 0; _listegt is not counted. A result
+// noted before (1 error, 3 aborted) stays.
+if (_fin<0 && _listetief.getSize()+_listedups.getSize()+_listefehlt.getSize()>0) { 
 this.state = 222;
-}else {
+}else if (_fin<0) {
 this.state = 224;
 }if (true) break;
 
 case 222:
 this.state = 225;
 Common.LogImpl("4115081568","Call CheckLogFin 4",0);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(4));
+_fin = 4;
  if (true) break;
 
 case 224:
 this.state = 225;
 Common.LogImpl("4115081571","Call CheckLogFin 0",0);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(0));
+_fin = 0;
  if (true) break;
 
 case 225:
 this.state = -1;
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(_fin));
 if (true) break;
 
             }
@@ -1437,8 +1444,8 @@ if (true) break;
 case 1:
 //if
 this.state = 22;
-// A positive answer checks the file named by _gendateiname in the setup log folder. Any other
-// answer opens a multi-file browser with the db filter.
+// A positive answer checks the log open in the log view (_gendateiname, in that page's folder). Any
+// other answer opens a multi-file browser with the db filter.
 if (_result==mostCurrent._xui.DialogResponse_Positive) { 
 this.state = 3;
 }else {
@@ -1453,7 +1460,7 @@ if (true) break;
 case 4:
 //if
 this.state = 9;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._setuppage._varlogpfad,_vardatei)==anywheresoftware.b4a.keywords.Common.True) { 
+if ((_vardatei).equals("") == false && anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._page_logview._vartoopenphat,_vardatei)==anywheresoftware.b4a.keywords.Common.True) { 
 this.state = 6;
 }else {
 this.state = 8;
@@ -1464,7 +1471,7 @@ this.state = 9;
 _success = anywheresoftware.b4a.keywords.Common.True;
 // Key 1 is used for the single file. runLogCheck reads entries by position with GetValueAt, so the
 // key values do not matter.
-_listselect.Put((Object)(1),(Object)(new String[]{mostCurrent._main._setuppage._varlogpfad,_vardatei}));
+_listselect.Put((Object)(1),(Object)(new String[]{mostCurrent._main._page_logview._vartoopenphat,_vardatei}));
  if (true) break;
 
 case 8:

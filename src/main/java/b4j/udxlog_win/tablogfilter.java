@@ -946,14 +946,14 @@ anywheresoftware.b4a.keywords.Common.LogImpl("4123470035","Fehler bei FilterSI.G
 anywheresoftware.b4a.keywords.Common.LogImpl("4123470036",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
 try {
-if (_sfilter.getLength()>0 && BA.ObjectToNumber(_filtersi.GetDefault((Object)("QSL_Send"),(Object)(-1)))>0) { 
-_sfilter.Append(" AND ");};
 // Only the text before the first ";" of the QSL selection is used. It is upper-cased, trimmed and
-// matched anywhere in QSL_SND.
+// matched anywhere in QSL_SND; " AND " goes with that condition.
 _qsl_filter_arr = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_spn_flt_qsl_send._getselecteditem().toUpperCase());
 if (_qsl_filter_arr.length<0) { 
 _qsl_filter_arr[(int) (0)] = "";};
 if (_qsl_filter_arr[(int) (0)].trim().length()>0) { 
+if (_sfilter.getLength()>0) { 
+_sfilter.Append(" AND ");};
 _sfilter.Append(" QSL_SND LIKE '%"+_sqltextliteral(_qsl_filter_arr[(int) (0)].trim())+"%'");
  };
  } 
@@ -963,10 +963,11 @@ anywheresoftware.b4a.keywords.Common.LogImpl("4123470048","Fehler bei FilterSI.G
 anywheresoftware.b4a.keywords.Common.LogImpl("4123470049",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
 try {
-// The received-QSL condition starts with AND, so it is added only when another condition already
-// precedes it.
-if (_sfilter.getLength()>0 && _chk_flt_qsl_rcvd.getChecked()) { 
-_sfilter.Append(" AND QSL_RCV <>''");};
+// The received-QSL condition gets " AND " only when another condition precedes it.
+if (_chk_flt_qsl_rcvd.getChecked()) { 
+if (_sfilter.getLength()>0) { 
+_sfilter.Append(" AND ");};
+_sfilter.Append("QSL_RCV <>''");};
  } 
        catch (Exception e263) {
 			ba.setLastException(e263);
