@@ -5,24 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.sun.net.httpserver.HttpServer;
 
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4j.objects.SQL;
-import udxserver.StubServer;
 
 class EqslUploadTest {
-	static HttpServer server;
-
 	@BeforeAll
 	static void start() throws Exception {
 		TestApp.start();
-		server = StubServer.start(0);
-		System.setProperty("udxlog.server", "http://127.0.0.1:" + server.getAddress().getPort());
+		TestApp.serve();
 		String dir = Files.createTempDirectory("eqsl").toString();
 		SQL log = new SQL();
 		log.InitializeSQLite(dir, "log.db", true);
@@ -32,16 +26,12 @@ class EqslUploadTest {
 					Common.ArrayToList(new Object[] {"20240101", String.format("%02d%02d", i / 60, i % 60), "DL1ABC"}));
 		log.Close();
 		TestApp.onLoop(() -> {
-			main._page_logview._sql_lv.InitializeSQLite(dir, "log.db", false);
-			return null;
+			main._page_logview._vartoopenphat = dir;
+			main._page_logview._vartoopenfile = "log.db";
+			return main._page_logview._sql_open();
 		});
 	}
 
-	@AfterAll
-	static void stop() {
-		server.stop(0);
-		System.clearProperty("udxlog.server");
-	}
 
 	static String upload(String user, String password) throws Exception {
 		main._setuppage._kvs._setupkey.Put("Setup_eQSL_User_1", user);

@@ -8,36 +8,25 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.sun.net.httpserver.HttpServer;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4j.objects.FxBA;
 import anywheresoftware.b4j.objects.SQL;
-import udxserver.StubServer;
 
 /** Reference downloads of get_gma_refs against the server replacement; results read from BergePos.db. */
 class GmaRefsTest {
-	static HttpServer server;
-
 	@BeforeAll
 	static void start() throws Exception {
 		TestApp.start();
-		server = StubServer.start(0);
-		System.setProperty("udxlog.server", "http://127.0.0.1:" + server.getAddress().getPort());
+		TestApp.serve();
 	}
 
-	@AfterAll
-	static void stop() {
-		server.stop(0);
-	}
 
 	/** Starts a resumable sub on the loop and returns the value it completes with. */
 	static Object await(Callable<Common.ResumableSubWrapper> sub) throws Exception {
@@ -53,13 +42,6 @@ class GmaRefsTest {
 			return null;
 		});
 		return f.get(20, TimeUnit.SECONDS);
-	}
-
-	/** Waits (running the loop) until c holds. */
-	static void until(BooleanSupplier c) throws Exception {
-		for (long end = System.currentTimeMillis() + 20000; !c.getAsBoolean(); Thread.sleep(50))
-			assertTrue(System.currentTimeMillis() < end, "timed out");
-		TestApp.drain(1);
 	}
 
 	/** Rows of Berge whose Berg is LIKE like, by Berg: {Berg, Lat, Lon, Cmt, Loc, Ele}. */
@@ -106,9 +88,7 @@ class GmaRefsTest {
 
 	@Test
 	void failedRequestSendsGpxServiceFinFalse() throws Exception {
-		HttpServer dead = StubServer.start(0);
-		dead.stop(0);
-		System.setProperty("udxlog.server", "http://127.0.0.1:" + dead.getAddress().getPort());
+		TestApp.unreachable();
 		try {
 			main._setuppage._lastfinok = true;
 			await(() -> get_gma_refs._getdatendb("DL/AL"));
@@ -116,7 +96,7 @@ class GmaRefsTest {
 			assertEquals(false, await(() -> get_gma_refs._singlereftodb("DL/AL-001")));
 			assertTrue(rows("DL/AL%").isEmpty());
 		} finally {
-			System.setProperty("udxlog.server", "http://127.0.0.1:" + server.getAddress().getPort());
+			TestApp.serve();
 		}
 	}
 }

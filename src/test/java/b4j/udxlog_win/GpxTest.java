@@ -1,7 +1,6 @@
 package b4j.udxlog_win;
 
 import static b4j.udxlog_win.GmaRefsTest.rows;
-import static b4j.udxlog_win.GmaRefsTest.until;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,11 +9,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.sun.net.httpserver.HttpServer;
 
 import javafx.scene.Node;
 import javafx.scene.control.Button;
@@ -22,29 +19,21 @@ import javafx.stage.Window;
 
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
-import udxserver.StubServer;
 
 /** GPX import and download of gpx_service and the writers and name dialog of gpx_modul. */
 class GpxTest {
-	static HttpServer server;
-
 	@BeforeAll
 	static void start() throws Exception {
 		TestApp.start();
-		server = StubServer.start(0);
-		System.setProperty("udxlog.server", "http://127.0.0.1:" + server.getAddress().getPort());
+		TestApp.serve();
 	}
 
-	@AfterAll
-	static void stop() {
-		server.stop(0);
-	}
 
 	/** Runs start on the loop and waits for the setup page's GPX_Service_Fin. */
 	static void fin(java.util.concurrent.Callable<Object> start) throws Exception {
 		main._setuppage._lastfinerr = null;
 		TestApp.onLoop(start);
-		until(() -> main._setuppage._lastfinerr != null);
+		TestApp.until(() -> main._setuppage._lastfinerr != null);
 	}
 
 	@Test
@@ -77,16 +66,14 @@ class GpxTest {
 		java.util.Map<String, String[]> r = rows("DL/BE-00_");
 		assertEquals("[DL/BE-001, DL/BE-002]", r.keySet().toString());
 		assertEquals("JO62TJ JO62OL", r.get("DL/BE-001")[4] + " " + r.get("DL/BE-002")[4]);
-		HttpServer dead = StubServer.start(0);
-		dead.stop(0);
-		System.setProperty("udxlog.server", "http://127.0.0.1:" + dead.getAddress().getPort());
+		TestApp.unreachable();
 		try {
 			fin(() -> {
 				gpx_service._startdownload();
 				return null;
 			});
 		} finally {
-			System.setProperty("udxlog.server", "http://127.0.0.1:" + server.getAddress().getPort());
+			TestApp.serve();
 		}
 		assertFalse(main._setuppage._lastfinok);
 		assertFalse(main._setuppage._lastfinerr.isEmpty());
@@ -116,21 +103,15 @@ class GpxTest {
 			}
 		});
 		String cancel = main._loc._localize("txt_cancel");
-		until(() -> {
-			try {
-				return TestApp.onLoop(() -> {
-					for (Window w : Window.getWindows())
-						if (w.isShowing())
-							for (Node n : w.getScene().getRoot().lookupAll(".button"))
-								if (cancel.equals(((Button) n).getText())) {
-									((Button) n).fire();
-									return true;
-								}
-					return false;
-				});
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
+		TestApp.until(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing())
+					for (Node n : w.getScene().getRoot().lookupAll(".button"))
+						if (cancel.equals(((Button) n).getText())) {
+							((Button) n).fire();
+							return true;
+						}
+			return false;
 		});
 		assertEquals("", name.get(20, java.util.concurrent.TimeUnit.SECONDS));
 	}

@@ -11,7 +11,6 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.junit.jupiter.api.Test;
 
-import com.sun.net.httpserver.HttpServer;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
@@ -23,8 +22,7 @@ class KarteTest {
 	@Test
 	void writesActivatedAndWorkedMaps() throws Exception {
 		TestApp.start();
-		HttpServer srv = udxserver.StubServer.start(0);
-		System.setProperty("udxlog.server", "http://127.0.0.1:" + srv.getAddress().getPort());
+		TestApp.serve();
 		try {
 			String logs = main._mkdir("KarteTestLogs");
 			File.Delete(logs, "k.db");
@@ -59,7 +57,6 @@ class KarteTest {
 					bandData("Summits_Worked_T.htm"));
 		} finally {
 			System.clearProperty("udxlog.server");
-			srv.stop(0);
 		}
 	}
 

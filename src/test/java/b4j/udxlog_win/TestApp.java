@@ -13,6 +13,21 @@ import anywheresoftware.b4j.objects.Form;
 /** Starts the program once per test run, in a new data folder, and runs code on its message loop. */
 final class TestApp {
 	static String data;
+	static com.sun.net.httpserver.HttpServer server;
+
+	/** Starts the server replacement once and sends every request of the program there. */
+	static synchronized void serve() throws java.io.IOException {
+		if (server == null)
+			server = udxserver.StubServer.start(0);
+		System.setProperty("udxlog.server", "http://127.0.0.1:" + server.getAddress().getPort());
+	}
+
+	/** Sends every request to a loopback port where no server listens. */
+	static void unreachable() throws java.io.IOException {
+		com.sun.net.httpserver.HttpServer dead = udxserver.StubServer.start(0);
+		dead.stop(0);
+		System.setProperty("udxlog.server", "http://127.0.0.1:" + dead.getAddress().getPort());
+	}
 
 	static synchronized void start() throws Exception {
 		if (data != null)
