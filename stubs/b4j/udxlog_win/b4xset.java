@@ -28,10 +28,6 @@ public class b4xset extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		return "";
 	}
 
-	public boolean _contains(Object value) {
-		return set.contains(value);
-	}
-
 	/** A new list of the items, in the order they were added. */
 	public List _aslist() {
 		List l = new List();

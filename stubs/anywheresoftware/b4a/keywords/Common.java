@@ -87,10 +87,6 @@ public class Common {
 		return new java.math.BigDecimal(Double.toString(d)).setScale(digits, java.math.RoundingMode.HALF_UP).doubleValue();
 	}
 
-	public static long Round(double d) {
-		return Math.round(d);
-	}
-
 	/** Formats with grouping, at least minInt integer digits and at most maxFrac fraction digits. */
 	public static String NumberFormat(double d, int minInt, int maxFrac) {
 		DecimalFormat f = new DecimalFormat("#,##0", DecimalFormatSymbols.getInstance(Locale.US));
@@ -108,7 +104,6 @@ public class Common {
 	public static double SinD(double d) { return Math.sin(Math.toRadians(d)); }
 	public static double CosD(double d) { return Math.cos(Math.toRadians(d)); }
 	public static double ACos(double d) { return Math.acos(d); }
-	public static double ATan(double d) { return Math.atan(d); }
 	public static double ATan2(double y, double x) { return Math.atan2(y, x); }
 	public static double Sqrt(double d) { return Math.sqrt(d); }
 	public static double Floor(double d) { return Math.floor(d); }
@@ -118,9 +113,6 @@ public class Common {
 
 	/** The result of a sub that can wait; the wrapped sub raises Complete when it returns. */
 	public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-		public boolean getCompleted() {
-			return getObject().completed;
-		}
 	}
 
 	/** Parks rsub until event is raised on ba (by senderFilter, when one is given). */

@@ -99,10 +99,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		((Pane) node()).getChildren().add(n);
 	}
 
-	public void RemoveAllViews() {
-		((Pane) node()).getChildren().clear();
-	}
-
 	/** Every view below this one, depth first. */
 	public BA.IterableList GetAllViewsRecursive() {
 		List l = new List();

@@ -30,8 +30,4 @@ public class Timer {
 			timeline.play();
 		}
 	}
-
-	public boolean getEnabled() {
-		return timeline != null;
-	}
 }

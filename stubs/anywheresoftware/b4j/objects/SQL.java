@@ -53,7 +53,13 @@ public class SQL extends AbsObjectWrapper<Connection> {
 
 	public ResultSetWrapper ExecQuery2(String query, List args) throws SQLException {
 		ResultSetWrapper rs = new ResultSetWrapper();
-		rs.setObject(prepare(query, args).executeQuery());
+		PreparedStatement st = prepare(query, args);
+		try {
+			rs.setObject(st.executeQuery());
+		} catch (SQLException e) {
+			st.close();
+			throw e;
+		}
 		return rs;
 	}
 

@@ -131,7 +131,7 @@ eqsl_upload._adif_header.Add("<ADIF_VER:5>3.1.0");
 eqsl_upload._adif_header.Add("<EOH>");
 eqsl_upload._liste_home.Initialize();
 eqsl_upload._liste_port.Initialize();
-SQL.ResultSetWrapper _rs = _sql.ExecQuery("SELECT Call, Datum, Zeit, Band, Mode, Send, vomBerg FROM log");
+SQL.ResultSetWrapper _rs = _sql.ExecQuery("SELECT Call, COALESCE(Datum, '') AS Datum, COALESCE(Zeit, '') AS Zeit, Band, Mode, Send, vomBerg FROM log");
 while (_rs.NextRow()) {
 String _rec = _adif("CALL",_rs.GetString("Call"))+_adif("QSO_DATE",_rs.GetString("Datum").replaceAll("\\D",""))+_adif("TIME_ON",_rs.GetString("Zeit").replaceAll("\\D",""))+_adif("BAND",_rs.GetString("Band"))+_adif("MODE",_rs.GetString("Mode"))+_adif("RST_SENT",_rs.GetString("Send"))+"<EOR>";
 String _vom = _rs.GetString("vomBerg");

@@ -609,7 +609,6 @@ this.state = 9;
 _sreturn = _h_dl_gpx._errormessage;
 anywheresoftware.b4a.keywords.Common.LogImpl("4112459816","GPX Service Error: "+_sreturn,0);
 _h_dl_gpx._release();
-// The progress timer is stopped only on this failure path.
 _endtimer();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(b4xpages._getpage("Setup Page")),"GPX_Service_Fin",anywheresoftware.b4a.keywords.Common.False,(Object)(_sreturn));
  if (true) break;

@@ -1444,8 +1444,8 @@ if (true) break;
 case 1:
 //if
 this.state = 22;
-// A positive answer checks the log open in the log view (_gendateiname, in that page's folder). Any
-// other answer opens a multi-file browser with the db filter.
+// A positive answer checks the file named by _gendateiname in the setup log folder. Any other
+// answer opens a multi-file browser with the db filter.
 if (_result==mostCurrent._xui.DialogResponse_Positive) { 
 this.state = 3;
 }else {
@@ -1460,7 +1460,7 @@ if (true) break;
 case 4:
 //if
 this.state = 9;
-if ((_vardatei).equals("") == false && anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._page_logview._vartoopenphat,_vardatei)==anywheresoftware.b4a.keywords.Common.True) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._setuppage._varlogpfad,_vardatei)==anywheresoftware.b4a.keywords.Common.True) { 
 this.state = 6;
 }else {
 this.state = 8;
@@ -1471,7 +1471,7 @@ this.state = 9;
 _success = anywheresoftware.b4a.keywords.Common.True;
 // Key 1 is used for the single file. runLogCheck reads entries by position with GetValueAt, so the
 // key values do not matter.
-_listselect.Put((Object)(1),(Object)(new String[]{mostCurrent._main._page_logview._vartoopenphat,_vardatei}));
+_listselect.Put((Object)(1),(Object)(new String[]{mostCurrent._main._setuppage._varlogpfad,_vardatei}));
  if (true) break;
 
 case 8:

@@ -34,8 +34,6 @@ public B4XViewWrapper _box_eqsl_user_1 = null;
 public B4XViewWrapper _box_eqsl_pw_1 = null;
 public B4XViewWrapper _box_eqsl_user_2 = null;
 public B4XViewWrapper _box_eqsl_pw_2 = null;
-public boolean _lastfinok = false;
-public String _lastfinerr = "";
 public Object  _initialize(BA _ba) throws Exception{
 ba = new FxBA("b4j.udxlog_win", "b4j.udxlog_win.setuppage", this);
 ba.loadHtSubs(this.getClass());
@@ -167,8 +165,6 @@ return "";
  * Closes the progress dialog and tells the result of a download or import.
  */
 public String  _gpx_service_fin(boolean _ok,String _err) throws Exception{
-_lastfinok = _ok;
-_lastfinerr = _err;
 servicemodul._progdiagalt_off();
 _xui.MsgboxAsync(ba,_ok ? main._loc._localize("txt_fin") : _err,_ok ? main._loc._localize("txt_beendet_T") : main._loc._localize("txt_err_T"));
 return "";

@@ -1,7 +1,6 @@
 package b4j.udxlog_win;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Set;
@@ -55,23 +54,27 @@ class GmaRefsTest {
 		return m;
 	}
 
+	/** The setup page's message for GPX_Service_Fin(True, ""). */
+	static String done() throws Exception {
+		return main._loc._localize("txt_beendet_T") + ": " + main._loc._localize("txt_fin");
+	}
+
 	@Test
 	void listsStoreOneRowPerEntryWithJoinedIdsAndHeights() throws Exception {
-		await(() -> get_gma_refs._cota_update("DL"));
+		assertEquals(done(), TestApp.message(() -> await(() -> get_gma_refs._cota_update("DL"))));
 		java.util.Map<String, String[]> cota = rows("DL-001%");
 		assertEquals(Set.of("DL-00101 ;COTA-DL-0101", "DL-00102 ;COTA-DL-0102 ;COTA-DL-0103", "DL-00103"), cota.keySet());
 		assertEquals("[DL-00102 ;COTA-DL-0102 ;COTA-DL-0103, 47.5576, 10.7498, Schloss Neuschwanstein, JN57IN, ]",
 				java.util.Arrays.toString(cota.get("DL-00102 ;COTA-DL-0102 ;COTA-DL-0103")));
-		await(() -> get_gma_refs._getdatendb("DL/AM"));
+		assertEquals(done(), TestApp.message(() -> await(() -> get_gma_refs._getdatendb("DL/AM"))));
 		java.util.Map<String, String[]> summits = rows("DL/AM-%");
 		assertEquals(Set.of("DL/AM-001 ;DLFF-0034 ;GNA-DL-0001", "DL/AM-002"), summits.keySet());
 		assertEquals("2962", summits.get("DL/AM-001 ;DLFF-0034 ;GNA-DL-0001")[5]);
 		assertEquals("2628", summits.get("DL/AM-002")[5]);
-		await(() -> get_gma_refs._lh_update("DL"));
+		assertEquals(done(), TestApp.message(() -> await(() -> get_gma_refs._lh_update("DL"))));
 		assertEquals(Set.of("WL-0101 ;FED-036 ;DE0001", "FED-070 ;DE0002", "FED-080"), rows("%FED-0%").keySet());
-		await(() -> get_gma_refs._mills_update("DL-NI"));
+		assertEquals(done(), TestApp.message(() -> await(() -> get_gma_refs._mills_update("DL-NI"))));
 		assertEquals(Set.of("MDL-0101 ;DLFF-0111", "MDL-0102"), rows("MDL-%").keySet());
-		assertTrue(main._setuppage._lastfinok);
 	}
 
 	@Test
@@ -90,9 +93,7 @@ class GmaRefsTest {
 	void failedRequestSendsGpxServiceFinFalse() throws Exception {
 		TestApp.unreachable();
 		try {
-			main._setuppage._lastfinok = true;
-			await(() -> get_gma_refs._getdatendb("DL/AL"));
-			assertFalse(main._setuppage._lastfinok);
+			assertEquals(main._loc._localize("txt_err_T") + ": ", TestApp.message(() -> await(() -> get_gma_refs._getdatendb("DL/AL"))));
 			assertEquals(false, await(() -> get_gma_refs._singlereftodb("DL/AL-001")));
 			assertTrue(rows("DL/AL%").isEmpty());
 		} finally {

@@ -2,7 +2,6 @@ package b4j.udxlog_win;
 
 import static b4j.udxlog_win.GmaRefsTest.rows;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -29,11 +28,9 @@ class GpxTest {
 	}
 
 
-	/** Runs start on the loop and waits for the setup page's GPX_Service_Fin. */
-	static void fin(java.util.concurrent.Callable<Object> start) throws Exception {
-		main._setuppage._lastfinerr = null;
-		TestApp.onLoop(start);
-		TestApp.until(() -> main._setuppage._lastfinerr != null);
+	/** Runs start on the loop and gives the message the setup page's GPX_Service_Fin shows. */
+	static String fin(java.util.concurrent.Callable<Object> start) throws Exception {
+		return TestApp.message(() -> TestApp.onLoop(start));
 	}
 
 	@Test
@@ -42,13 +39,12 @@ class GpxTest {
 		Files.writeString(dir.resolve("two.gpx"), "<?xml version=\"1.0\"?><gpx version=\"1.1\">"
 				+ "<wpt lat=\"47.1\" lon=\"11.2\"><ele>2000</ele><name>TEST/AA-001</name><cmt>Peak One JN57AC</cmt></wpt>"
 				+ "<wpt lat=\"52.52\" lon=\"13.375\"><ele>50</ele><name>TEST/AA-002</name><cmt>Peak Two</cmt></wpt></gpx>");
-		fin(() -> {
+		assertEquals(GmaRefsTest.done(), fin(() -> {
 			gpx_service._dowhat = "Parse";
 			gpx_service._parsfile_pfad = dir.toString();
 			gpx_service._parsfile_datei = "two.gpx";
 			return gpx_service._service_start();
-		});
-		assertTrue(main._setuppage._lastfinok, main._setuppage._lastfinerr);
+		}));
 		java.util.Map<String, String[]> r = rows("TEST/AA-%");
 		assertEquals("[TEST/AA-001, 47.1, 11.2, Peak One , JN57AC, 2000]", Arrays.toString(r.get("TEST/AA-001")));
 		assertEquals("[TEST/AA-002, 52.52, 13.375, Peak Two, JO62QM, 50]", Arrays.toString(r.get("TEST/AA-002")));
@@ -57,26 +53,26 @@ class GpxTest {
 
 	@Test
 	void downloadLandsInBergePosAndFailureReachesSetupPage() throws Exception {
-		fin(() -> {
+		assertEquals(GmaRefsTest.done(), fin(() -> {
 			gpx_service._gpx_target = "https://www.gma.rocks/files/summits.gpx";
 			gpx_service._startdownload();
 			return null;
-		});
-		assertTrue(main._setuppage._lastfinok, main._setuppage._lastfinerr);
+		}));
 		java.util.Map<String, String[]> r = rows("DL/BE-00_");
 		assertEquals("[DL/BE-001, DL/BE-002]", r.keySet().toString());
 		assertEquals("JO62TJ JO62OL", r.get("DL/BE-001")[4] + " " + r.get("DL/BE-002")[4]);
 		TestApp.unreachable();
+		String failed;
 		try {
-			fin(() -> {
+			failed = fin(() -> {
 				gpx_service._startdownload();
 				return null;
 			});
 		} finally {
 			TestApp.serve();
 		}
-		assertFalse(main._setuppage._lastfinok);
-		assertFalse(main._setuppage._lastfinerr.isEmpty());
+		String error = main._loc._localize("txt_err_T") + ": ";
+		assertTrue(failed.startsWith(error) && failed.length() > error.length(), failed);
 	}
 
 	@Test

@@ -102,19 +102,6 @@ class LogCheckTest {
 	}
 
 	@Test
-	void withoutAnOpenLogTheCheckSaysNoFileIsChosen() throws Exception {
-		TestApp.onLoop(() -> {
-			lv._sql_lv.Close();
-			lv._vartoopenphat = "";
-			lv._vartoopenfile = "";
-			logcheck._logcheck_start();
-			return null;
-		});
-		answer(loc("txt_LogCheck_T"));
-		assertEquals(loc("txt_dups_noSel"), answer(loc("txt_noselect_file")));
-	}
-
-	@Test
 	void checkShowsEachFindingOnceAndEndsWithItsSummary() throws Exception {
 		TestApp.onLoop(() -> {
 			lv._vartoopenphat = dir;

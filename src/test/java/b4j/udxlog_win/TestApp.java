@@ -68,15 +68,36 @@ final class TestApp {
 		throw new AssertionError("timed out");
 	}
 
+	/** Runs action, waits for the message box it shows, presses its first button and gives its title and text. */
+	static String message(Callable<?> action) throws Exception {
+		java.util.Set<javafx.stage.Window> before = onLoop(() -> new java.util.HashSet<>(javafx.stage.Window.getWindows()));
+		action.call();
+		String[] shown = new String[1];
+		until(() -> {
+			for (javafx.stage.Window w : javafx.stage.Window.getWindows())
+				if (!before.contains(w) && w.isShowing() && w.getScene().getRoot() instanceof javafx.scene.control.DialogPane) {
+					javafx.scene.control.DialogPane dp = (javafx.scene.control.DialogPane) w.getScene().getRoot();
+					shown[0] = ((Stage) w).getTitle() + ": " + dp.getContentText();
+					((javafx.scene.control.Button) dp.lookupButton(dp.getButtonTypes().get(0))).fire();
+					return true;
+				}
+			return false;
+		});
+		return shown[0];
+	}
+
 	/** Parks a sub on ba until event is raised there, and gives the event's parameters. */
-	static CompletableFuture<Object[]> nextEvent(anywheresoftware.b4a.BA ba, String event) {
+	static CompletableFuture<Object[]> nextEvent(anywheresoftware.b4a.BA ba, String event) throws Exception {
 		CompletableFuture<Object[]> f = new CompletableFuture<>();
-		ba.waitFor(event, new anywheresoftware.b4a.BA.ResumableSub() {
-			@Override
-			public void resume(anywheresoftware.b4a.BA b, Object[] result) {
-				f.complete(result);
-			}
-		}, null);
+		onLoop(() -> {
+			ba.waitFor(event, new anywheresoftware.b4a.BA.ResumableSub() {
+				@Override
+				public void resume(anywheresoftware.b4a.BA b, Object[] result) {
+					f.complete(result);
+				}
+			}, null);
+			return null;
+		});
 		return f;
 	}
 

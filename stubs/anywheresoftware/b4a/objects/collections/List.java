@@ -26,10 +26,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 		getObject().add(item);
 	}
 
-	public void InsertAt(int index, Object item) {
-		getObject().add(index, item);
-	}
-
 	public void AddAll(List list) {
 		getObject().addAll(list.getObject());
 	}

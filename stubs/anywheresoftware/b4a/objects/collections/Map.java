@@ -39,10 +39,6 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
 		return getObject().containsKey(key);
 	}
 
-	public Object Remove(Object key) {
-		return getObject().remove(key);
-	}
-
 	public void Clear() {
 		getObject().clear();
 	}
@@ -61,10 +57,6 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
 
 	public BA.IterableList Keys() {
 		return ofArray(getObject().keySet().toArray());
-	}
-
-	public BA.IterableList Values() {
-		return ofArray(getObject().values().toArray());
 	}
 
 	private static BA.IterableList ofArray(Object[] items) {
