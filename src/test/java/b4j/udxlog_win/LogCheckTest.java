@@ -10,9 +10,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 
-import javafx.scene.control.Button;
-import javafx.scene.control.ButtonType;
-import javafx.scene.control.DialogPane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -64,16 +61,7 @@ class LogCheckTest {
 
 	/** Waits for the message box titled title, presses its first button and gives its text. */
 	static String answer(String title) throws Exception {
-		return waitFor(() -> TestApp.onLoop(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof Stage && title.equals(((Stage) w).getTitle()) && w.getScene().getRoot() instanceof DialogPane) {
-					DialogPane dp = (DialogPane) w.getScene().getRoot();
-					ButtonType first = dp.getButtonTypes().get(0);
-					((Button) dp.lookupButton(first)).fire();
-					return dp.getContentText();
-				}
-			return null;
-		}));
+		return TestApp.press(w -> title.equals(w.getTitle()))[1];
 	}
 
 	static <T> T waitFor(Callable<T> c) throws Exception {

@@ -72,18 +72,25 @@ final class TestApp {
 	static String message(Callable<?> action) throws Exception {
 		java.util.Set<javafx.stage.Window> before = onLoop(() -> new java.util.HashSet<>(javafx.stage.Window.getWindows()));
 		action.call();
-		String[] shown = new String[1];
+		String[] shown = press(w -> !before.contains(w));
+		return shown[0] + ": " + shown[1];
+	}
+
+	/** Waits for a showing message box that which accepts, presses its first button and gives its title and text. */
+	static String[] press(java.util.function.Predicate<Stage> which) throws Exception {
+		String[] shown = new String[2];
 		until(() -> {
 			for (javafx.stage.Window w : javafx.stage.Window.getWindows())
-				if (!before.contains(w) && w.isShowing() && w.getScene().getRoot() instanceof javafx.scene.control.DialogPane) {
+				if (w.isShowing() && w.getScene().getRoot() instanceof javafx.scene.control.DialogPane && which.test((Stage) w)) {
 					javafx.scene.control.DialogPane dp = (javafx.scene.control.DialogPane) w.getScene().getRoot();
-					shown[0] = ((Stage) w).getTitle() + ": " + dp.getContentText();
+					shown[0] = ((Stage) w).getTitle();
+					shown[1] = dp.getContentText();
 					((javafx.scene.control.Button) dp.lookupButton(dp.getButtonTypes().get(0))).fire();
 					return true;
 				}
 			return false;
 		});
-		return shown[0];
+		return shown;
 	}
 
 	/** Parks a sub on ba until event is raised there, and gives the event's parameters. */
