@@ -21,6 +21,7 @@ public B4XViewWrapper _lbl_vomberg = null;
 public B4XViewWrapper _lbl_zumberg = null;
 public B4XViewWrapper _lbl_locator_in = null;
 public B4XViewWrapper _lbl_datum = null;
+public B4XViewWrapper _lbl_qrg = null;
 public B4XViewWrapper _lbl_dist = null;
 public CheckboxWrapper _view_karte = null;
 public CheckboxWrapper _view_profil = null;
@@ -77,6 +78,10 @@ loc_service._setlocstatus();
 return "";
 }
 public String  _lbl_locator_in_textchanged(String _old,String _new) throws Exception{
+loc_service._setlocstatus();
+return "";
+}
+public String  _lbl_qrg_textchanged(String _old,String _new) throws Exception{
 loc_service._setlocstatus();
 return "";
 }

@@ -383,6 +383,7 @@ break;
  };
  }
 };
+_s = __c.Regex.Split(";",_bergref);
 {
 final int step53 = 1;
 final int limit53 = (int) (_s.length-1);

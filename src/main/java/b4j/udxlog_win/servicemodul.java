@@ -194,11 +194,27 @@ public class servicemodul {
 	/** 0 is False, anything else True. */
 	public static boolean _bintobool(int _i) throws Exception { return _i != 0; }
 
+	private static final String[] BANDS = {"160m", "80m", "60m", "40m", "30m", "20m", "17m", "15m", "12m", "10m", "6m", "4m", "2m", "70cm", "23cm", "13cm"};
+	// the lower and upper edge in MHz of each band above
+	private static final double[] BAND_EDGES = {1.8, 2, 3.5, 4, 5.25, 5.45, 7, 7.3, 10.1, 10.15, 14, 14.35, 18.068, 18.168, 21, 21.45, 24.89, 24.99, 28, 29.7, 50, 54, 70, 70.5, 144, 148, 430, 440, 1240, 1300, 2300, 2450};
+
 	/**
-	 * The band for the map line. No frequency or band of the current contact is held by any page
-	 * that calls this, so it gives "2m", the band the map page also assumes when none is given.
+	 * The band for the map line, from the main page's QRG field: a frequency in MHz gives its band,
+	 * anything else is taken as a band name, and an empty field gives "2m", the band the map page
+	 * also assumes when none is given.
 	 */
-	public static String _qrg_band_to_band() throws Exception { return "2m"; }
+	public static String _qrg_band_to_band() throws Exception {
+		String qrg = b4xpages._mainpage()._lbl_qrg.getText().trim();
+		if (qrg.equals(""))
+			return "2m";
+		if (qrg.matches("\\d+(?:[.,]\\d+)?")) {
+			double mhz = Double.parseDouble(qrg.replace(',', '.'));
+			for (int i = 0; i < BANDS.length; i++)
+				if (mhz >= BAND_EDGES[2 * i] && mhz <= BAND_EDGES[2 * i + 1])
+					return BANDS[i];
+		}
+		return qrg;
+	}
 
 	/** The wavelength in metres of a band name such as "160m", "70cm", "1.25m", "6mm"; -1 if none. */
 	private static double wavelength(String band) {

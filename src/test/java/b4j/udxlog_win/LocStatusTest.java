@@ -70,9 +70,21 @@ class LocStatusTest {
 		assertEquals(false, gma.Get("FoundInDB"));
 		assertEquals("JN56KV", gma.Get("loc"));
 		assertEquals(46 + 21 / 24.0 + 1 / 48.0, (Double) gma.Get("lat"), 1e-9);
+		Map name = TestApp.onLoop(() -> loc_service._searchloc("Grosser Arber")); // by the summit list
+		assertEquals("JN69NC", name.Get("loc"));
 		Map text = TestApp.onLoop(() -> loc_service._searchloc("QTH jn58td, near Munich"));
 		assertEquals("jn58td", text.Get("loc"));
 		assertEquals(11.625, (Double) text.Get("lon"), 1e-9);
 		assertFalse(TestApp.onLoop(() -> loc_service._searchloc("nowhere known")).ContainsKey("loc"));
+	}
+
+	@Test
+	void bandComesFromTheQrgField() throws Exception {
+		String[][] qrgBand = {{"432,2", "70cm"}, {"7.030", "40m"}, {"23cm", "23cm"}, {"", "2m"}};
+		for (String[] c : qrgBand)
+			assertEquals(c[1], TestApp.onLoop(() -> {
+				b4xpages._mainpage()._lbl_qrg.setText(c[0]);
+				return servicemodul._qrg_band_to_band();
+			}));
 	}
 }
