@@ -112,6 +112,7 @@ continue;
 public String  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root.LoadLayout("KartenView",ba);
+starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),b4xpages._getpageid(this));
 b4xpages._settitle(this,"Karten & Statistiken");
 b4xpages._getnativeparent(this);
 Form _form = b4xpages._getnativeparent(this);

@@ -114,6 +114,7 @@ anywheresoftware.b4a.objects.collections.List _options = null;
 __c.LogImpl("485458945","OSM Page Create...",0);
 _root = _root1;
 _root.LoadLayout("OSMKarte",ba);
+_starter._setformfrommap(_starter._windowposm,_b4xpages._getnativeparent(this),_b4xpages._getpageid(this));
 _b4xpages._settitle(this,"Karte, Kartendaten von OpenStreetMaps");
 __c.LogImpl("485458953","Init OSM #2",0);
 _form = _b4xpages._getnativeparent(this);

@@ -76,4 +76,21 @@ class StarterTest {
 		loc._forcelocale("de");
 		assertEquals("Ja", loc._localize("txt_ja"));
 	}
+
+	@Test
+	void mapViewerOpensWhereItWasLeft() throws Exception {
+		String[] keys = {"left", "top", "width", "height"}, values = {"40", "50", "500", "300"};
+		for (int i = 0; i < keys.length; i++)
+			starter._windowposm.Put("kartenview_" + keys[i], values[i]);
+		anywheresoftware.b4j.objects.Form f = TestApp.onLoop(() -> {
+			b4xpages._showpage("KartenView");
+			return b4xpages._getnativeparent(b4xpages._getpage("KartenView"));
+		});
+		TestApp.drain(3);
+		assertEquals(Arrays.asList(40.0, 50.0, 500.0, 300.0),
+				TestApp.onLoop(() -> Arrays.asList(f.getWindowLeft(), f.getWindowTop(), f.getWindowWidth(), f.getWindowHeight())));
+		Map saved = File.ReadMap(starter._pfad_service, "WindowPos.udx");
+		for (int i = 0; i < keys.length; i++)
+			assertEquals(values[i], saved.Get("kartenview_" + keys[i]));
+	}
 }
