@@ -104,7 +104,12 @@ service_zusatz_info._save_z_info(_zinfo_was(),_txt_zinfo_call.getText(),_txt_zin
 return "";
 }
 public String  _btn_zinfo_del_click() throws Exception{
+try {
 service_zusatz_info._deletecall(_zinfo_was(),servicemodul._getcall(_txt_zinfo_call.getText()));
+ } catch (Exception e) {
+ba.setLastException(e);
+Common.LogImpl("483623949","Delete Info Error: "+BA.ObjectToString(Common.LastException(ba)),0);
+ };
 _txt_zinfo_value.setText("");
 return "";
 }

@@ -54,6 +54,14 @@ class GmaRefsTest {
 		return m;
 	}
 
+	/** Presses the setup page's "Reference" button for ref and gives the message it shows. */
+	static String reference(String ref) throws Exception {
+		return TestApp.message(() -> TestApp.onLoop(() -> {
+			main._setuppage._box_ref.setText(ref);
+			return main._setuppage._btn_singleref_click();
+		}));
+	}
+
 	/** The setup page's message for GPX_Service_Fin(True, ""). */
 	static String done() throws Exception {
 		return main._loc._localize("txt_beendet_T") + ": " + main._loc._localize("txt_fin");
@@ -79,7 +87,7 @@ class GmaRefsTest {
 
 	@Test
 	void singleReferenceIsStoredAndLookedUp() throws Exception {
-		assertEquals(true, await(() -> get_gma_refs._singlereftodb("OE/TI-001")));
+		assertEquals("OE/TI-001: " + main._loc._localize("txt_fin"), reference("OE/TI-001"));
 		assertEquals("3657", rows("OE/TI-001%").get("OE/TI-001 ;OEFF-0001")[5]);
 		for (int i = 0; i < 2; i++) { // not stored yet, then stored
 			Map m = (Map) await(() -> get_gma_refs._refinfo_abfragen("DL/HZ-001"));
@@ -93,8 +101,13 @@ class GmaRefsTest {
 	void failedRequestSendsGpxServiceFinFalse() throws Exception {
 		TestApp.unreachable();
 		try {
-			assertEquals(main._loc._localize("txt_err_T") + ": ", TestApp.message(() -> await(() -> get_gma_refs._getdatendb("DL/AL"))));
-			assertEquals(false, await(() -> get_gma_refs._singlereftodb("DL/AL-001")));
+			TestApp.onLoop(() -> {
+				main._setuppage._box_ref.setText("DL/AL");
+				return null;
+			});
+			assertEquals(main._loc._localize("txt_err_T") + ": " + main._loc._localize("txt_KeineDaten").replace("{1}", "DL/AL"),
+					TestApp.message(() -> await(() -> get_gma_refs._getdatendb("DL/AL"))));
+			assertEquals("DL/AL-001: " + main._loc._localize("txt_err_T"), reference("DL/AL-001"));
 			assertTrue(rows("DL/AL%").isEmpty());
 		} finally {
 			TestApp.serve();

@@ -31,7 +31,8 @@ class ZInfoTest {
 		});
 		TestApp.until(() -> "Hans".equals(starter._callname.Get("DL1ABC")));
 		TestApp.onLoop(() -> {
-			mp._txt_zinfo_value.setText("");
+			mp._txt_zinfo_call.setText("");
+			mp._btn_zinfo_del_click(); // no callsign: nothing is deleted
 			mp._txt_zinfo_call.setText("dl1abc");
 			return mp._btn_zinfo_get_click();
 		});
