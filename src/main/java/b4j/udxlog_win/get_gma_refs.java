@@ -751,7 +751,7 @@ continue;
 case 87:
 this.state = 88;
 _getrefsinfo._release();
-Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",false,_tmperr);
+Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",false,_getrefsinfo._errormessage);
 continue;
 
 case 88:
@@ -1283,7 +1283,7 @@ continue;
 case 105:
 this.state = 106;
 Common.LogImpl("4111214810","mist, Fehler",0);
-Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",false,_tmperr);
+Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",false,_getrefsinfo._errormessage);
 continue;
 
 case 106:
@@ -1964,7 +1964,7 @@ continue;
 case 69:
 this.state = 70;
 _getrefsinfo._release();
-Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",false,_tmperr);
+Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",false,_getrefsinfo._errormessage);
 continue;
 
 case 70:
@@ -2438,7 +2438,7 @@ continue;
 
 case 87:
 this.state = 88;
-Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",false,_tmperr);
+Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",false,_getrefsinfo._errormessage);
 continue;
 
 case 88:

@@ -218,11 +218,16 @@ _name = "";
 _cmt = "";
 _ele = "";
 _gpx = new anywheresoftware.b4a.objects.collections.Map();
-// This expects the parsed map to have a "gpx" root holding a "wpt" list of waypoint maps. Each
-// waypoint map has lat and lon under "Attributes".
+// The parsed map has a "gpx" root holding "wpt": a list of waypoint maps, one map for a single
+// waypoint, or nothing. Each waypoint map has lat and lon under "Attributes".
 _gpx = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_parseddata.Get((Object)("gpx"))));
 _wpt = new anywheresoftware.b4a.objects.collections.List();
+_wpt.Initialize();
+if (_gpx.Get((Object)("wpt")) instanceof java.util.List) {
 _wpt = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_gpx.Get((Object)("wpt"))));
+}else if (_gpx.ContainsKey((Object)("wpt"))) {
+_wpt.Add(_gpx.Get((Object)("wpt")));
+}
 if (true) break;
 
 case 21:

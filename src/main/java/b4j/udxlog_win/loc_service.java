@@ -58,9 +58,9 @@ public static boolean  _chkloc(String _loc) throws Exception{
 try {
 if ((_loc).equals("")) { 
 return false;};
-// IsMatch has to match the whole text, so only exactly six characters pass and an eight-character
-// extended locator returns false. Upper-casing first lets lower-case input through.
-return __c.Regex.IsMatch("[A-R]{2}[0-9]{2}[A-X]{2}",_loc.toUpperCase());
+// IsMatch has to match the whole text: six characters, or eight with the extended digit pair.
+// Upper-casing first lets lower-case input through.
+return __c.Regex.IsMatch("[A-R]{2}[0-9]{2}[A-X]{2}([0-9]{2})?",_loc.toUpperCase());
  }
 catch (Exception e12) {
 			ba.setLastException(e12);
@@ -587,8 +587,8 @@ break;
 
 case 27:
 state = 60;
-// Distance, map and profile are drawn only for a valid six-character locator; otherwise map and
-// profile are cleared.
+// Distance, map and profile are drawn only for a valid six- or eight-character locator; otherwise
+// map and profile are cleared.
 if ((_loczum).equals("") == false && _chkloc(_loczum)) { 
 state = 29;
 }else {

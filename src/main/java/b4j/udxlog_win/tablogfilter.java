@@ -422,6 +422,9 @@ _spn_datum._setselectedindex((int) (-1));
 _spn_bisdatum._setselectedindex((int) (-1));
 _spn_flt_bis._setselectedindex((int) (-1));
 _spn_flt_von._setselectedindex((int) (0));
+_band_map_select.Clear();
+_chk_flt_qsl_rcvd.setChecked(anywheresoftware.b4a.keywords.Common.False);
+_updatebandbuttontext();
 _gen_filter((byte) 0);
 return "";
 }

@@ -97,16 +97,23 @@ class GmaRefsTest {
 		assertEquals(1, rows("DL/HZ-001%").size());
 	}
 
+	/** Presses the setup page's "Summits" for dxcc and gives the message it shows. */
+	static String summits(String dxcc) throws Exception {
+		TestApp.onLoop(() -> {
+			main._setuppage._box_ref.setText(dxcc);
+			return null;
+		});
+		return TestApp.message(() -> await(() -> get_gma_refs._getdatendb(dxcc)));
+	}
+
 	@Test
 	void failedRequestSendsGpxServiceFinFalse() throws Exception {
+		String error = main._loc._localize("txt_err_T") + ": ";
+		assertEquals(error + main._loc._localize("txt_KeineDaten").replace("{1}", "XX"), summits("XX")); // an empty reply
 		TestApp.unreachable();
 		try {
-			TestApp.onLoop(() -> {
-				main._setuppage._box_ref.setText("DL/AL");
-				return null;
-			});
-			assertEquals(main._loc._localize("txt_err_T") + ": " + main._loc._localize("txt_KeineDaten").replace("{1}", "DL/AL"),
-					TestApp.message(() -> await(() -> get_gma_refs._getdatendb("DL/AL"))));
+			String failed = summits("DL/AL"); // the request's own error
+			assertTrue(failed.startsWith(error) && failed.length() > error.length() && !failed.contains("DL/AL"), failed);
 			assertEquals("DL/AL-001: " + main._loc._localize("txt_err_T"), reference("DL/AL-001"));
 			assertTrue(rows("DL/AL%").isEmpty());
 		} finally {

@@ -49,6 +49,14 @@ class GpxTest {
 		assertEquals("[TEST/AA-001, 47.1, 11.2, Peak One , JN57AC, 2000]", Arrays.toString(r.get("TEST/AA-001")));
 		assertEquals("[TEST/AA-002, 52.52, 13.375, Peak Two, JO62QM, 50]", Arrays.toString(r.get("TEST/AA-002")));
 		assertEquals("JO62QM", starter._liste_gma.Get("TEST/AA-002"));
+		Files.writeString(dir.resolve("one.gpx"), "<gpx version=\"1.1\"><wpt lat=\"50.1\" lon=\"8.6\"><ele>300</ele><name>TEST/AB-001</name><cmt>Solo</cmt></wpt></gpx>");
+		Files.writeString(dir.resolve("none.gpx"), "<gpx version=\"1.1\"><metadata><name>empty</name></metadata></gpx>");
+		for (String file : new String[] {"one.gpx", "none.gpx"})
+			assertEquals(GmaRefsTest.done(), fin(() -> {
+				gpx_service._parsfile_datei = file;
+				return gpx_service._service_start();
+			}));
+		assertEquals("[TEST/AB-001, 50.1, 8.6, Solo, JO40HC, 300]", Arrays.toString(rows("TEST/AB-%").get("TEST/AB-001")));
 	}
 
 	@Test

@@ -23,7 +23,8 @@ class LocServiceTest {
 	@Test
 	void locatorChecksAndExtraction() throws Exception {
 		assertTrue(loc_service._chkloc("jo62qm"));
-		assertFalse(loc_service._chkloc("JO62QM54"));
+		assertTrue(loc_service._chkloc("JO62QM54"));
+		assertFalse(loc_service._chkloc("JO62QM5"));
 		assertFalse(loc_service._chkloc("ZZ62QM"));
 		assertFalse(loc_service._chkloc(""));
 		assertEquals("JO62QM54", loc_service._extrahierelocator("QTH JO62QM54 near Berlin"));

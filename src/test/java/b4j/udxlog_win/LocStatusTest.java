@@ -44,6 +44,7 @@ class LocStatusTest {
 
 	@Test
 	void setLocStatusDrawsDistanceMapAndProfile() throws Exception {
+		assertEquals("271.9km, 201\u00b0", status("JN58TD12")); // an eight-character locator as its square
 		assertEquals("271.9km, 201\u00b0", status("JN58TD"));
 		assertEquals(4, main._page_osm_karte._fmap.fShapes.getSize()); // the line and its pins
 		assertEquals(271.9, main._page_streckenprofil._strecke, 1e-9);

@@ -32,8 +32,6 @@ class LogFilterTest {
 	static String filter(Object... sel) throws Exception {
 		return TestApp.onLoop(() -> {
 			flt._btn_clearfilter_click();
-			flt._band_map_select.Clear();
-			flt._chk_flt_qsl_rcvd.setChecked(false);
 			for (int i = 0; i < sel.length; i += 2)
 				if (sel[i] instanceof b4xcombobox)
 					((b4xcombobox) sel[i])._setselectedindex(((b4xcombobox) sel[i])._indexof((String) sel[i + 1]));
@@ -74,6 +72,10 @@ class LogFilterTest {
 		filter(flt._chk_flt_qsl_rcvd, true);
 		TestApp.onLoop(flt::_btn_anwenden_click);
 		assertEquals("OE1AAA", shownCalls());
+		filter("40m", true, "2m", false, flt._chk_flt_qsl_rcvd, true);
+		assertEquals("", filter()); // "Clear filter" leaves no band or QSL condition
+		TestApp.onLoop(flt::_btn_anwenden_click);
+		assertEquals("DL1ABC,DL2XYZ,OE1AAA,DL3QQ", shownCalls());
 	}
 
 	static String shownCalls() throws Exception {
