@@ -413,8 +413,8 @@ _b4xpages._closepage(this);
 return "";
 }
 /**
- * This clears all selections, sets the start comparison back to "=", and rebuilds the shared
- * filter.
+ * This clears all selections, sets the start comparison back to "=", refills the lists with every
+ * value of the log, and rebuilds the shared filter.
  */
 public String  _btn_clearfilter_click() throws Exception{
 _killspinner();
@@ -424,7 +424,7 @@ _spn_flt_bis._setselectedindex((int) (-1));
 _spn_flt_von._setselectedindex((int) (0));
 _band_map_select.Clear();
 _chk_flt_qsl_rcvd.setChecked(anywheresoftware.b4a.keywords.Common.False);
-_updatebandbuttontext();
+_fill_spinner_norm();
 _gen_filter((byte) 0);
 return "";
 }

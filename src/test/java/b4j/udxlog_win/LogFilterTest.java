@@ -73,7 +73,13 @@ class LogFilterTest {
 		TestApp.onLoop(flt::_btn_anwenden_click);
 		assertEquals("OE1AAA", shownCalls());
 		filter("40m", true, "2m", false, flt._chk_flt_qsl_rcvd, true);
+		filter(flt._spn_vomberg, "DL/AL-001", flt._spn_mode, "SSB");
+		assertEquals(2, TestApp.onLoop(() -> {
+			flt._spn_mode_selectedindexchanged(0); // the picks narrow the other lists
+			return flt._spn_call._getsize();
+		}));
 		assertEquals("", filter()); // "Clear filter" leaves no band or QSL condition
+		assertEquals(5, TestApp.onLoop(() -> flt._spn_call._getsize())); // and gives every call back
 		TestApp.onLoop(flt::_btn_anwenden_click);
 		assertEquals("DL1ABC,DL2XYZ,OE1AAA,DL3QQ", shownCalls());
 	}
