@@ -253,7 +253,8 @@ try {
 // it, and the method still returns the initial true.
 _parts = Regex.Split2("BODY>",(int) (2),_stringmessage);
 _content = _parts[(int) (1)];
-// A limit of 2 gives at most two pieces: the text before the first "br>" and everything after it.
+// Option 2 is the case-insensitive flag, not a limit: every "br>" or "BR>" ends a line, so each
+// result line is scanned.
 _zeile = Regex.Split2("br>",(int) (2),_content);
 {
 final int step14 = 1;
@@ -626,6 +627,7 @@ Common.LogImpl("4107675678",_h_eqsl._errormessage,0);
 case 6:
 this.state = -1;
 Common.LogImpl("4107675681","Upload File Fin: "+BA.ObjectToString(Boolean.valueOf(_sucret)),0);
+_h_eqsl._release();
 Common.CallSubDelayed2(ba,(Object)(eqsl_upload.getObject()),"UploadFile_Fin",(Object)(_sucret));
  if (true) break;
 

@@ -410,9 +410,10 @@ continue;
 case 12:
 this.state = 13;
 // Per-run counters. _gpx_count is the total stored, _gpx_count_tmp the inserts since the last
-// progress update.
+// progress update, _gpx_procount the last percentage shown.
 parent._gpx_count = 0L;
 parent._gpx_count_tmp = 0L;
+parent._gpx_procount = (byte) (0);
 Common.LogImpl("4111345685","Sub COTA, Rufe php auf:\n"+"https://www.gma.rocks/app_user/Get_COTA_LH.php?Tabelle=tv_cota&dxcc="+Common.SmartStringFormatter("",_dxcc)+"",0);
 _getrefsinfo = new b4j.udxlog_win.httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -915,6 +916,7 @@ case 12:
 this.state = 13;
 parent._gpx_count = 0L;
 parent._gpx_count_tmp = 0L;
+parent._gpx_procount = (byte) (0);
 Common.LogImpl("4111214616","Sub GetDatenDB, Rufe Get_Sumits.php auf:\n"+"https://www.gma.rocks/app_user/Get_Sumits.php?Ref="+Common.SmartStringFormatter("",_referenz)+"",0);
 _getrefsinfo = new b4j.udxlog_win.httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -1273,6 +1275,7 @@ return;
 
 case 102:
 this.state = 103;
+_getrefsinfo._release();
 Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",false,_tmperr);
 continue;
 
@@ -1283,6 +1286,7 @@ continue;
 case 105:
 this.state = 106;
 Common.LogImpl("4111214810","mist, Fehler",0);
+_getrefsinfo._release();
 Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",false,_getrefsinfo._errormessage);
 continue;
 
@@ -1338,6 +1342,7 @@ case 114:
 this.state = 103;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
+_getrefsinfo._release();
 Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",true,"");
 continue;
 
@@ -1716,6 +1721,7 @@ case 12:
 this.state = 13;
 parent._gpx_count = 0L;
 parent._gpx_count_tmp = 0L;
+parent._gpx_procount = (byte) (0);
 Common.LogImpl("4111280150","Sub LH_Update, Rufe php auf:\n"+"https://www.gma.rocks/app_user/Get_COTA_LH.php?Tabelle=lh&dxcc="+Common.SmartStringFormatter("",_dxcc)+"",0);
 _getrefsinfo = new b4j.udxlog_win.httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -2122,6 +2128,7 @@ case 12:
 this.state = 13;
 parent._gpx_count = 0L;
 parent._gpx_count_tmp = 0L;
+parent._gpx_procount = (byte) (0);
 // The DXCC value may carry a region after starter's separator, which Regex.Split treats as a
 // pattern. Example: with separator "-", "X-Y" sends dxcc X and regio Y. Without it the value is
 // sent whole.
@@ -2429,6 +2436,7 @@ return;
 
 case 84:
 this.state = 85;
+_getrefsinfo._release();
 Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",false,_tmperr);
 continue;
 
@@ -2438,6 +2446,7 @@ continue;
 
 case 87:
 this.state = 88;
+_getrefsinfo._release();
 Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",false,_getrefsinfo._errormessage);
 continue;
 
@@ -2481,6 +2490,7 @@ case 95:
 this.state = 85;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
+_getrefsinfo._release();
 Common.CallSubNew3(ba,parent._b4xpages._getpage("Setup Page"),"GPX_Service_Fin",true,"");
 continue;
 

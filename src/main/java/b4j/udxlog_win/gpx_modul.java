@@ -633,6 +633,7 @@ case 5:
 this.state = 6;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("4111673361",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
+_sql_db_exp.Close();
 _xui.MsgboxAsync(ba,main._loc._localize("txt_GPX_Exp_Err"),main._loc._localize("txt_err_t"));
 if (true) break;
 
@@ -710,6 +711,7 @@ _xui.MsgboxAsync(ba,main._loc._localize("txt_exp_fin"),main._loc._localize("txt_
 			ba.setLastException(e24);
 anywheresoftware.b4a.keywords.Common.LogImpl("4111869979",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
 _xui.MsgboxAsync(ba,main._loc._localize("txt_GPX_Exp_Err")+"\n"+servicemodul._http_err_check(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),"gpx_exp"),main._loc._localize("txt_err_T"));
+if (_twriter.IsInitialized()) _twriter.Close();
  };
 return "";
 }
@@ -869,6 +871,7 @@ case 5:
 this.state = 6;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("4111738896",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
+_sql_db_exp.Close();
 _xui.MsgboxAsync(ba,main._loc._localize("txt_GPX_Exp_Err"),main._loc._localize("txt_err_t"));
 if (true) break;
 
@@ -941,6 +944,7 @@ _xui.MsgboxAsync(ba,main._loc._localize("txt_exp_fin"),main._loc._localize("txt_
 			ba.setLastException(e22);
 anywheresoftware.b4a.keywords.Common.LogImpl("4111804452",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
 _xui.MsgboxAsync(ba,main._loc._localize("txt_GPX_Exp_Err")+"\n"+servicemodul._http_err_check(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),"gpx_exp"),main._loc._localize("txt_err_T"));
+if (_twriter.IsInitialized()) _twriter.Close();
  };
 return "";
 }

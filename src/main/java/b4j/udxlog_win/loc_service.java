@@ -368,6 +368,7 @@ break;
  };
  }
 };
+_edbpos.Close();
  };
 if (_locret.GetDefault((Object)("loc"),(Object)("")).equals("")) { 
 __c.LogImpl("4113770537","mp loc leer",0);

@@ -101,7 +101,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("4114360323","Folder: "+anywheresof
 if (_sourcedir.equals(anywheresoftware.b4a.keywords.Common.File.getDirAssets())) {
 _pfad = anywheresoftware.b4a.keywords.Common.File.getDirApp();
 anywheresoftware.b4a.keywords.Common.LogImpl("4114360328","Copy",0);
-anywheresoftware.b4a.keywords.Common.File.Copy(_sourcedir,_filename,_pfad,"strings.db");
+anywheresoftware.b4a.keywords.Common.File.Copy(_sourcedir,_filename,_pfad,_filename);
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("4114360331","'Else'",0);
 _pfad = _sourcedir;

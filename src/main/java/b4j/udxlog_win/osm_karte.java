@@ -850,6 +850,8 @@ catch (Exception e79) {
 ba.setLastException(e79);
 __c.LogImpl("485590149",BA.ObjectToString(__c.LastException(ba)),0);
  };
+// The statistics file is closed again after each draw, whether reading it worked or not.
+if (_sonac != null) _sonac.Close();
 _lines = new anywheresoftware.b4a.objects.collections.List();
 _lines.Initialize();
 // The line is added before the pins. The start point gets two pins, one labeled "PointX" and one

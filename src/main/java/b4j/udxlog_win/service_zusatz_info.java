@@ -116,9 +116,10 @@ _return = anywheresoftware.b4a.keywords.Common.True;
 _return = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("483951634",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
-// Reached on both success and failure, so the reader, writer and connection are always closed.
-_result.Close();
-_writer.Close();
+// Reached on both success and failure, so the reader, writer and connection are always closed;
+// the reader and writer only where they were opened.
+if (_result.IsInitialized()) _result.Close();
+if (_writer.IsInitialized()) _writer.Close();
 _sql_n.Close();
 if (true) return _return;
 return false;
@@ -435,6 +436,8 @@ _dateiinternal = _dateiname;
  break; }
 }
 ;
+// A connection still open from the caller is closed first, so reopening leaks none.
+if (_sql_n.IsInitialized()) _sql_n.Close();
 // The table is created only when the file is missing; an existing file is opened as is.
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(_fold,_dateiinternal))) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("483492876",_dateiinternal+" wird angelegt",0);

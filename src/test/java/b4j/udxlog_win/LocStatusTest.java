@@ -55,6 +55,17 @@ class LocStatusTest {
 		assertEquals("1,705.2km, 236\u00b0", status("IN80DK"));
 		assertEquals(1705.2, main._page_streckenprofil._strecke, 1e-9);
 		assertTrue(main._page_streckenprofil._lbl_chart.getText().endsWith("1,705.2 km,  236\u00b0"));
+		// with a statistics file the line is drawn from it, which is closed again
+		SQL st = new SQL();
+		st.InitializeSQLite(starter._pfad_karten, "Statistik.db", true);
+		st.ExecNonQuery("CREATE TABLE TimeStamp (ID INTEGER, datum TEXT, zeit TEXT)");
+		st.ExecNonQuery("INSERT INTO TimeStamp VALUES (1, '01.12.2026', '10:00')");
+		st.ExecNonQuery("CREATE TABLE StatistikZum (Berg TEXT, m2 TEXT, cm70 TEXT)");
+		st.ExecNonQuery("INSERT INTO StatistikZum VALUES ('DL/AM-002', 'X', '-')");
+		st.Close();
+		status("JN58TD");
+		assertEquals(0, TestApp.handles("Statistik.db"));
+		File.Delete(starter._pfad_karten, "Statistik.db");
 		// a locator too short clears distance, map and profile
 		assertEquals("", status("JN58"));
 		assertEquals(0, main._page_osm_karte._fmap.fShapes.getSize());
@@ -77,6 +88,7 @@ class LocStatusTest {
 		assertEquals("jn58td", text.Get("loc"));
 		assertEquals(11.625, (Double) text.Get("lon"), 1e-9);
 		assertFalse(TestApp.onLoop(() -> loc_service._searchloc("nowhere known")).ContainsKey("loc"));
+		assertEquals(0, TestApp.handles("BergePos.db")); // each search closed it again
 	}
 
 	@Test

@@ -108,6 +108,19 @@ final class TestApp {
 		return f;
 	}
 
+	/** How many handles this process holds on files named name. */
+	static long handles(String name) throws java.io.IOException {
+		try (var fds = Files.list(java.nio.file.Path.of("/proc/self/fd"))) {
+			return fds.filter(f -> {
+				try {
+					return Files.readSymbolicLink(f).toString().endsWith("/" + name);
+				} catch (java.io.IOException gone) {
+					return false;
+				}
+			}).count();
+		}
+	}
+
 	/** Waits until the message loop has run what was queued before, n times over. */
 	static void drain(int n) throws Exception {
 		for (int i = 0; i < n; i++)

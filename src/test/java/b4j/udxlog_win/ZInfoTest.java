@@ -2,6 +2,7 @@ package b4j.udxlog_win;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -43,6 +44,7 @@ class ZInfoTest {
 		});
 		TestApp.until(() -> mp._txt_zinfo_value.getText().equals("-"));
 		assertTrue(!starter._callname.ContainsKey("DL1ABC"));
+		assertEquals(0, TestApp.handles("CallName.db")); // each step closed what it opened
 	}
 
 	@Test
@@ -59,6 +61,7 @@ class ZInfoTest {
 		assertTrue(TestApp.onLoop(() -> service_zusatz_info._export("Locator", dir.toString(), "out.txt")));
 		List<String> lines = Files.readAllLines(dir.resolve("out.txt"));
 		assertEquals(List.of("DL2XYZ:Karl", "OE5ABC:Sepp"), lines.stream().filter(l -> !l.startsWith("#")).sorted().toList());
+		assertFalse(TestApp.onLoop(() -> service_zusatz_info._export("Locator", dir.resolve("missing").toString(), "out.txt")));
 		TestApp.onLoop(() -> service_zusatz_info._deletedb("Locator"));
 		assertEquals(0, starter._callloc.getSize());
 	}
