@@ -2752,7 +2752,7 @@ String _iota = "";
 String _cota = "";
 String _ref_name = "";
 String _locator = "";
-StringBuilderWrapper _sbName = null;
+StringBuilderWrapper _sbname = null;
 int step;
 int limit;
 BA.IterableList group;
@@ -2926,9 +2926,9 @@ _iota = BA.ObjectToString(_coljroot.Get((Object)("iota")));
 _cota = BA.ObjectToString(_coljroot.Get((Object)("cota")));
 _ref_name = BA.ObjectToString(_coljroot.Get((Object)("name")));
 _locator = BA.ObjectToString(_coljroot.Get((Object)("locator")));
-_sbName = new StringBuilderWrapper();
-_sbName.Initialize();
-_sbName.Append(_ref);
+_sbname = new StringBuilderWrapper();
+_sbname.Initialize();
+_sbname.Append(_ref);
 continue;
 
 case 35:
@@ -2941,7 +2941,7 @@ continue;
 
 case 37:
 this.state = 40;
-_sbName.Append(" ;").Append(_wwff);
+_sbname.Append(" ;").Append(_wwff);
 continue;
 
 case 40:
@@ -2957,7 +2957,7 @@ continue;
 
 case 43:
 this.state = 46;
-_sbName.Append(" ;").Append(_cota);
+_sbname.Append(" ;").Append(_cota);
 continue;
 
 case 46:
@@ -2973,7 +2973,7 @@ continue;
 
 case 49:
 this.state = 52;
-_sbName.Append(" ;").Append(_wca);
+_sbname.Append(" ;").Append(_wca);
 continue;
 
 case 52:
@@ -2989,7 +2989,7 @@ continue;
 
 case 55:
 this.state = 58;
-_sbName.Append(" ;").Append(_wlota);
+_sbname.Append(" ;").Append(_wlota);
 continue;
 
 case 58:
@@ -3005,7 +3005,7 @@ continue;
 
 case 61:
 this.state = 64;
-_sbName.Append(" ;").Append(_iota);
+_sbname.Append(" ;").Append(_iota);
 continue;
 
 case 64:
@@ -3013,7 +3013,7 @@ this.state = 75;
 // Same LIKE key as in GetDatenDB: the first row whose Berg contains the upper-cased ref is
 // replaced. Otherwise a new row with a fresh id is added.
 parent._query_gpx = "INSERT OR REPLACE INTO Berge (id, Berg, Lat, Lon, Cmt, Loc, Ele) V"+"ALUES ((SELECT id FROM Berge WHERE UPPER(Berg) LIKE ?),?,?,?,?,?,?)";
-parent._sql_g_in.ExecNonQuery2(parent._query_gpx,Common.ArrayToList(new Object[]{(Object)("%"+_ref.toUpperCase()+"%"),(Object)(_sbName.ToString()),(Object)(_lat),(Object)(_lon),(Object)(_ref_name),(Object)(_locator),(Object)(_ele)}));
+parent._sql_g_in.ExecNonQuery2(parent._query_gpx,Common.ArrayToList(new Object[]{(Object)("%"+_ref.toUpperCase()+"%"),(Object)(_sbname.ToString()),(Object)(_lat),(Object)(_lon),(Object)(_ref_name),(Object)(_locator),(Object)(_ele)}));
 // 100 ms pause after each insert.
 Common.Sleep(ba,this,100);
 this.state = 76;

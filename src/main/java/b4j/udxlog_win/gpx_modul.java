@@ -66,13 +66,13 @@ public static Class<?> getObject() {
  * file in _pfad. It runs until its first wait, and the caller receives the name through Wait For
  * "complete".
  */
-public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper _getdatename(String _endung,String _presetname,String _pfad) throws Exception{
-ResumableSub_getDateName rsub = new ResumableSub_getDateName(null,_endung,_presetname,_pfad);
+public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper _getdateiname(String _endung,String _presetname,String _pfad) throws Exception{
+ResumableSub_GetDateiName rsub = new ResumableSub_GetDateiName(null,_endung,_presetname,_pfad);
 rsub.resume(ba, null);
 return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
 }
-public static class ResumableSub_getDateName extends BA.ResumableSub {
-public ResumableSub_getDateName(b4j.udxlog_win.gpx_modul parent,String _endung,String _presetname,String _pfad) {
+public static class ResumableSub_GetDateiName extends BA.ResumableSub {
+public ResumableSub_GetDateiName(b4j.udxlog_win.gpx_modul parent,String _endung,String _presetname,String _pfad) {
 this.parent = parent;
 this._endung = _endung;
 this._presetname = _presetname;
@@ -428,7 +428,7 @@ case 23:
 this.state = 24;
 _varzieldatei = "";
 // "BergePos" is offered as the preset name, and the existence check runs in the chosen folder.
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _getdatename(_varzieldateiendung,"BergePos",_my_fd_phath));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _getdateiname(_varzieldateiendung,"BergePos",_my_fd_phath));
 this.state = 57;
 return;
 

@@ -87,10 +87,10 @@ public static Map  _getdist(Map _vmap,Map _zmap) throws Exception{
 Map _return_rmap = null;
 double _defaultr = 0;
 double _brad = 0;
-double _aa = 0;
-double _bb = 0;
-double _cc = 0;
-double _dd = 0;
+double _brad_zum = 0;
+double _dlat = 0;
+double _dlon = 0;
+double _hav = 0;
 __c.LogImpl("4113967105","getDist",0);
 __c.LogImpl("4113967106","-> Von: "+__c.SmartStringFormatter("",_vmap.getObject())+"",0);
 __c.LogImpl("4113967107","-> Zum: "+__c.SmartStringFormatter("",_zmap.getObject())+"",0);
@@ -105,15 +105,15 @@ try {
 // earth radius in km
 _defaultr = 6378.137;
 _brad = BA.ObjectToNumber(_vmap.Get((Object)("lat")))*3.141592653589793/180.0;
-_aa = BA.ObjectToNumber(_zmap.Get((Object)("lat")))*3.141592653589793/180.0;
-_bb = _aa-_brad;
-_cc = BA.ObjectToNumber(_zmap.Get((Object)("lon")))*3.141592653589793/180.0-BA.ObjectToNumber(_vmap.Get((Object)("lon")))*3.141592653589793/180.0;
+_brad_zum = BA.ObjectToNumber(_zmap.Get((Object)("lat")))*3.141592653589793/180.0;
+_dlat = _brad_zum-_brad;
+_dlon = BA.ObjectToNumber(_zmap.Get((Object)("lon")))*3.141592653589793/180.0-BA.ObjectToNumber(_vmap.Get((Object)("lon")))*3.141592653589793/180.0;
 // haversine term, clamped against rounding errors
-_dd = __c.Max(0.0,__c.Min(1.0,__c.Sin(_bb/2.0)*__c.Sin(_bb/2.0)+__c.Cos(_brad)*__c.Cos(_aa)*__c.Sin(_cc/2.0)*__c.Sin(_cc/2.0)));
-double _strdist = _defaultr*(2.0*__c.ATan2(__c.Sqrt(_dd),__c.Sqrt(1.0-_dd)));
+_hav = __c.Max(0.0,__c.Min(1.0,__c.Sin(_dlat/2.0)*__c.Sin(_dlat/2.0)+__c.Cos(_brad)*__c.Cos(_brad_zum)*__c.Sin(_dlon/2.0)*__c.Sin(_dlon/2.0)));
+double _strdist = _defaultr*(2.0*__c.ATan2(__c.Sqrt(_hav),__c.Sqrt(1.0-_hav)));
 // initial bearing in degrees, 0..360
-double _y = __c.Sin(_cc)*__c.Cos(_aa);
-double _x = __c.Cos(_brad)*__c.Sin(_aa)-__c.Sin(_brad)*__c.Cos(_aa)*__c.Cos(_cc);
+double _y = __c.Sin(_dlon)*__c.Cos(_brad_zum);
+double _x = __c.Cos(_brad)*__c.Sin(_brad_zum)-__c.Sin(_brad)*__c.Cos(_brad_zum)*__c.Cos(_dlon);
 double _anglerad = __c.ATan2(_y,_x);
 // ATan2 returns -180..180 degrees; adding 360 and taking the remainder maps e.g. -90 to 270.
 double _angledeg = (_anglerad*180.0/3.141592653589793+360.0)%360.0;

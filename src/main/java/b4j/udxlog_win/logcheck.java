@@ -1941,7 +1941,7 @@ public static void  _msgbox_result(int _result) throws Exception{
 /**
  * RunLogCheck_fin is taken by the WaitFor in LogCheck_start.
  */
-public static void  _runlogcheck_fin(boolean _success) throws Exception{
+public static void  _runlogcheck_fin(boolean _varabbruch) throws Exception{
 }
 /**
  * Module globals, set when the module is initialised.

@@ -698,7 +698,7 @@ return __c.Null;
 }
 public String  _zeichne_karte_line(anywheresoftware.b4a.objects.collections.Map _entry) throws Exception{
 double _entfernung = 0;
-double _dist_deg = 0;
+double _dist_rad = 0;
 double _winkel = 0;
 double _fixwinkel = 0;
 byte _zoom_km = 0;
@@ -722,18 +722,18 @@ __c.LogImpl("485590017","Zeichne_Karte_Linie",0);
 __c.LogImpl("485590018",BA.ObjectToString(_entry),0);
 _earthradius = 6378.137;
 // great circle distance: angle in radians, then km
-_dist_deg = __c.ACos(__c.SinD(BA.ObjectToNumber(_entry.Get((Object)("LatVon"))))*__c.SinD(BA.ObjectToNumber(_entry.Get((Object)("LatZum"))))+__c.CosD(BA.ObjectToNumber(_entry.Get((Object)("LatVon"))))*__c.CosD(BA.ObjectToNumber(_entry.Get((Object)("LatZum"))))*__c.CosD(BA.ObjectToNumber(_entry.Get((Object)("LonVon")))-BA.ObjectToNumber(_entry.Get((Object)("LonZum")))));
+_dist_rad = __c.ACos(__c.SinD(BA.ObjectToNumber(_entry.Get((Object)("LatVon"))))*__c.SinD(BA.ObjectToNumber(_entry.Get((Object)("LatZum"))))+__c.CosD(BA.ObjectToNumber(_entry.Get((Object)("LatVon"))))*__c.CosD(BA.ObjectToNumber(_entry.Get((Object)("LatZum"))))*__c.CosD(BA.ObjectToNumber(_entry.Get((Object)("LonVon")))-BA.ObjectToNumber(_entry.Get((Object)("LonZum")))));
 // Example: from lat 51 to lat 52 on the same longitude the angle is 1° = 0.017453 rad, which gives
-// about 111.32 km. Equal points give an angle of 0, so the division by Sin(_dist_deg) below yields
+// about 111.32 km. Equal points give an angle of 0, so the division by Sin(_dist_rad) below yields
 // no usable bearing.
-_entfernung = _earthradius*_dist_deg;
+_entfernung = _earthradius*_dist_rad;
 // bearing from start to destination
 if (__c.SinD(BA.ObjectToNumber(_entry.Get((Object)("LonZum")))-BA.ObjectToNumber(_entry.Get((Object)("LonVon")))) >=0) { 
 // ACos only returns 0 to π, so a westward destination, where the sine of the longitude difference
 // is negative, is mirrored to 2π minus that value. This gives a full 0 to 360° bearing.
-_winkel = __c.ACos(((__c.SinD(BA.ObjectToNumber(_entry.Get((Object)("LatZum"))))-__c.SinD(BA.ObjectToNumber(_entry.Get((Object)("LatVon"))))*__c.Cos(_dist_deg))/(__c.Sin(_dist_deg)*__c.CosD(BA.ObjectToNumber(_entry.Get((Object)("LatVon")))))));
+_winkel = __c.ACos(((__c.SinD(BA.ObjectToNumber(_entry.Get((Object)("LatZum"))))-__c.SinD(BA.ObjectToNumber(_entry.Get((Object)("LatVon"))))*__c.Cos(_dist_rad))/(__c.Sin(_dist_rad)*__c.CosD(BA.ObjectToNumber(_entry.Get((Object)("LatVon")))))));
  }else {
-_winkel = 2*__c.cPI-__c.ACos(((__c.SinD(BA.ObjectToNumber(_entry.Get((Object)("LatZum"))))-__c.SinD(BA.ObjectToNumber(_entry.Get((Object)("LatVon"))))*__c.Cos(_dist_deg))/(__c.Sin(_dist_deg)*__c.CosD(BA.ObjectToNumber(_entry.Get((Object)("LatVon")))))));
+_winkel = 2*__c.cPI-__c.ACos(((__c.SinD(BA.ObjectToNumber(_entry.Get((Object)("LatZum"))))-__c.SinD(BA.ObjectToNumber(_entry.Get((Object)("LatVon"))))*__c.Cos(_dist_rad))/(__c.Sin(_dist_rad)*__c.CosD(BA.ObjectToNumber(_entry.Get((Object)("LatVon")))))));
  };
 _winkel = _winkel*(180/__c.cPI)*10/(double)10;
 // The bearing is folded into 0 to 90° within its quadrant. Example: 135° gives 45° and 300° gives

@@ -464,8 +464,8 @@ return "";
  */
 public static String  _setformfrommap(anywheresoftware.b4a.objects.collections.Map _windowpos,anywheresoftware.b4j.objects.Form _form,String _target) throws Exception{
 JFX.ScreenWrapper _rect = null;
-boolean _jverrorleft = false;
-boolean _jverrortop = false;
+boolean _leftonscreen = false;
+boolean _toponscreen = false;
 anywheresoftware.b4a.keywords.Common.LogImpl("4119734276","+++++++++++++++++++++++++++++++++++++++\nSetFrom Map: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_target))+"\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_windowpos.getObject())+"",0);
 try {
 _form.setWindowLeft(BA.ObjectToNumber(_windowpos.Get((Object)(_target+"_left"))));
@@ -483,12 +483,12 @@ _rect = (JFX.ScreenWrapper) AbsObjectWrapper.ConvertToWrapper(new JFX.ScreenWrap
 // Left and top are checked independently and inclusively against every screen, so the left edge
 // may fall on one screen and the top on another.
 if (_form.getWindowLeft()>=_rect.getMinX() && _form.getWindowLeft()<=_rect.getMaxX()) { 
-_jverrorleft = anywheresoftware.b4a.keywords.Common.True;
+_leftonscreen = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("4119734297","Left",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("4119734298","Screen min "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_rect.getMinX()))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_rect.getMaxX()))+"",0);
  };
 if (_form.getWindowTop()>=_rect.getMinY() && _form.getWindowTop()<=_rect.getMaxY()) { 
-_jverrortop = anywheresoftware.b4a.keywords.Common.True;
+_toponscreen = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("4119734303","Top",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("4119734304","Screen min "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_rect.getMinY()))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_rect.getMaxY()))+"",0);
  };
@@ -505,13 +505,12 @@ anywheresoftware.b4a.keywords.Common.LogImpl("4119734314","Width",0);
  };
  }
 ;
-// _jverrorleft is true when the left edge lay on some screen; otherwise the window moves to x 0.
-// The same holds for the top below.
-if (_jverrorleft==anywheresoftware.b4a.keywords.Common.False) { 
+// A left edge on no screen moves the window to x 0; the same holds for the top below.
+if (_leftonscreen==anywheresoftware.b4a.keywords.Common.False) { 
 _form.setWindowLeft(0);
 anywheresoftware.b4a.keywords.Common.LogImpl("4119734319","Left 1",0);
  };
-if (_jverrortop==anywheresoftware.b4a.keywords.Common.False) { 
+if (_toponscreen==anywheresoftware.b4a.keywords.Common.False) { 
 _form.setWindowTop(0);
 anywheresoftware.b4a.keywords.Common.LogImpl("4119734323","Top 1",0);
  };

@@ -101,7 +101,7 @@ class GpxTest {
 		String dir = Files.createTempDirectory("gpxname").toString();
 		java.util.concurrent.CompletableFuture<Object> name = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
 			try {
-				return GmaRefsTest.await(() -> gpx_modul._getdatename("gpx", "BergePos", dir));
+				return GmaRefsTest.await(() -> gpx_modul._getdateiname("gpx", "BergePos", dir));
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
