@@ -675,7 +675,7 @@ this.state = 71;
 // Percentage of the reply stored so far, rounded to a whole number. Example: 40 of 250 stored
 // gives 16. This branch needs at least 20 stored rows, so _varcountresult is never 0 here. While
 // _gpx_count stays within the reply size the value is 0..100, which fits a byte.
-_varbyte = (byte) (int) Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
+_varbyte = (byte) Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
 continue;
 
 case 71:
@@ -1215,7 +1215,7 @@ continue;
 
 case 88:
 this.state = 89;
-_varbyte = (byte) (int) Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
+_varbyte = (byte) Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
 continue;
 
 case 89:
@@ -1899,7 +1899,7 @@ continue;
 
 case 52:
 this.state = 53;
-_varbyte = (byte) (int) Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
+_varbyte = (byte) Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
 continue;
 
 case 53:
@@ -2401,7 +2401,7 @@ continue;
 
 case 76:
 this.state = 77;
-_varbyte = (byte) (int) Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
+_varbyte = (byte) Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
 continue;
 
 case 77:

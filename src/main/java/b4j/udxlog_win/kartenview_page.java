@@ -114,7 +114,6 @@ _root = _root1;
 _root.LoadLayout("KartenView",ba);
 starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),b4xpages._getpageid(this));
 b4xpages._settitle(this,"Karten & Statistiken");
-b4xpages._getnativeparent(this);
 Form _form = b4xpages._getnativeparent(this);
 _form.setIcon(JFX.LoadImage(File.getDirAssets(),"logo.png").getObject());
 return "";

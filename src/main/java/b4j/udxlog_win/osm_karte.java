@@ -118,12 +118,11 @@ _starter._setformfrommap(_starter._windowposm,_b4xpages._getnativeparent(this),_
 _b4xpages._settitle(this,"Karte, Kartendaten von OpenStreetMaps");
 __c.LogImpl("485458953","Init OSM #2",0);
 _form = _b4xpages._getnativeparent(this);
-_form = _b4xpages._getnativeparent(this);
 _form.setIcon((javafx.scene.image.Image)(_fx.LoadImage(__c.File.getDirAssets(),"logo.png").getObject()));
 _form.setTitle("Karte, Kartendaten von OpenStreetMaps");
 // route mouse wheel events of the root pane to Scroll_Event
 _o = new anywheresoftware.b4j.object.JavaObject();
-_o = (anywheresoftware.b4j.object.JavaObject) new anywheresoftware.b4j.object.JavaObject().ConvertToWrapper(_o, _form.getRootPane().getObject());
+_o = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _form.getRootPane().getObject());
 _sub = (Object)(_o.CreateEventFromUI(ba,"javafx.event.EventHandler","scroll",__c.Null));
 _o.RunMethod("setOnScroll",new Object[]{_sub});
 __c.LogImpl("485458969","Init OSM #3",0);
@@ -684,7 +683,7 @@ return "";
 public Object  _scroll_event(String _eventname,Object[] _args) throws Exception{
 anywheresoftware.b4j.object.JavaObject _o = null;
 _o = new anywheresoftware.b4j.object.JavaObject();
-_o = (anywheresoftware.b4j.object.JavaObject) new anywheresoftware.b4j.object.JavaObject().ConvertToWrapper(_o, _args[(int) (0)]);
+_o = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _args[(int) (0)]);
 __c.LogImpl("485524482","Scroll Event: "+__c.SmartStringFormatter("",_o.RunMethod("getDeltaY",(Object[])(__c.Null)))+"",0);
 // A negative deltaY zooms out by one level. Zero or positive zooms in.
 if (BA.ObjectToNumber(_o.RunMethod("getDeltaY",(Object[])(__c.Null)))<0) { 

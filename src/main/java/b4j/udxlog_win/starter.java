@@ -134,7 +134,7 @@ _sql_calls.InitializeSQLite(_pfad_service,"calls.db",anywheresoftware.b4a.keywor
 // arithmetic; as int it would overflow.
 _sql_calls.ExecNonQuery("UPDATE Calls SET Counter = 10 WHERE Counter > 10");
 // remove calls not heard for 380 days, unless marked as protected
-_sql_calls.ExecNonQuery("DELETE FROM Calls WHERE LastHeard < "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(long)(anywheresoftware.b4a.keywords.Common.DateTime.getNow()-60*60*24*1000L*380L)))+" AND DontDelete <> 1");
+_sql_calls.ExecNonQuery("DELETE FROM Calls WHERE LastHeard < "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.DateTime.getNow()-60*60*24*1000L*380L))+" AND DontDelete <> 1");
  }else {
 Common.LogImpl("4119996425","=C== Wird angelegt",0);
 // True creates calls.db, and the Calls table follows.

@@ -193,7 +193,6 @@ anywheresoftware.b4j.objects.Form _frm = null;
 boolean _s = false;
 anywheresoftware.b4a.keywords.Common.LogImpl("4122814465","=== TabLogFilter Created ===",0);
 _root = _root1;
-_b4xpages._getnativeparent(this);
 _frm = _b4xpages._getnativeparent(this);
 _frm.setIcon(_fx.LoadImage(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo.png").getObject());
 // The small layout is used when the setup value is the text "1". Each layout has its own minimum
