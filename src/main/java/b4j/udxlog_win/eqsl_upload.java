@@ -249,8 +249,8 @@ _ret = Common.True;
 Common.LogImpl("4107741185","ParseHTML",0);
 Common.LogImpl("4107741186",_stringmessage,0);
 try {
-// This splits at the first "BODY>". If the response has none, indexing [1] throws, the catch logs
-// it, and the method still returns the initial true.
+// This splits at every "BODY>" in any case; [1] is the text after the first one. If the response
+// has none, indexing [1] throws, the catch logs it, and the method still returns the initial true.
 _parts = Regex.Split2("BODY>",(int) (2),_stringmessage);
 _content = _parts[(int) (1)];
 // Option 2 is the case-insensitive flag, not a limit: every "br>" or "BR>" ends a line, so each

@@ -39,7 +39,7 @@ public static long _gpx_count_tmp;
 public static byte _gpx_procount;
 /**
  * The one connection to BergePos.db shared by all subs. Each sub opens it on demand and closes it
- * when done.
+ * after a successful run.
  */
 public static SQL _sql_g_in;
 public static String _query_gpx;

@@ -464,8 +464,8 @@ if (true) break;
 case 17:
 //if
 this.state = 85;
-// On failure the flow goes straight to state 85. KartenDB is still closed there, and
-// ExportKarte_Fin receives false.
+// On failure the flow goes through state 84, which logs it, to state 85. KartenDB is still closed
+// there, and ExportKarte_Fin receives false.
 if (_success) { 
 this.state = 19;
 }

@@ -104,10 +104,10 @@ if (_vmap.IsInitialized() && _zmap.IsInitialized()) {
 try {
 // earth radius in km
 _defaultr = 6378.137;
-_brad = BA.ObjectToNumber(_vmap.Get((Object)("lat")))*3.141592653589793/180.0;
-_brad_zum = BA.ObjectToNumber(_zmap.Get((Object)("lat")))*3.141592653589793/180.0;
+_brad = BA.ObjectToNumber(_vmap.Get((Object)("lat")))*__c.cPI/180.0;
+_brad_zum = BA.ObjectToNumber(_zmap.Get((Object)("lat")))*__c.cPI/180.0;
 _dlat = _brad_zum-_brad;
-_dlon = BA.ObjectToNumber(_zmap.Get((Object)("lon")))*3.141592653589793/180.0-BA.ObjectToNumber(_vmap.Get((Object)("lon")))*3.141592653589793/180.0;
+_dlon = BA.ObjectToNumber(_zmap.Get((Object)("lon")))*__c.cPI/180.0-BA.ObjectToNumber(_vmap.Get((Object)("lon")))*__c.cPI/180.0;
 // haversine term, clamped against rounding errors
 _hav = __c.Max(0.0,__c.Min(1.0,__c.Sin(_dlat/2.0)*__c.Sin(_dlat/2.0)+__c.Cos(_brad)*__c.Cos(_brad_zum)*__c.Sin(_dlon/2.0)*__c.Sin(_dlon/2.0)));
 double _strdist = _defaultr*(2.0*__c.ATan2(__c.Sqrt(_hav),__c.Sqrt(1.0-_hav)));
@@ -116,7 +116,7 @@ double _y = __c.Sin(_dlon)*__c.Cos(_brad_zum);
 double _x = __c.Cos(_brad)*__c.Sin(_brad_zum)-__c.Sin(_brad)*__c.Cos(_brad_zum)*__c.Cos(_dlon);
 double _anglerad = __c.ATan2(_y,_x);
 // ATan2 returns -180..180 degrees; adding 360 and taking the remainder maps e.g. -90 to 270.
-double _angledeg = (_anglerad*180.0/3.141592653589793+360.0)%360.0;
+double _angledeg = (_anglerad*180.0/__c.cPI+360.0)%360.0;
 // "E" is kilometres with one decimal and "R" is whole degrees, both stored as text without grouping.
 _return_rmap.Put((Object)("E"),(Object)(__c.NumberFormat(_strdist,(int) (1),(int) (1)).replace(",","")));
 _return_rmap.Put((Object)("R"),(Object)(__c.NumberFormat(_angledeg,(int) (1),(int) (0))));

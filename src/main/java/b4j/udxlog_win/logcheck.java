@@ -11,8 +11,8 @@ import javafx.scene.image.Image;
 
 /**
  * Static module that checks one or more SQLite log databases for suspect entries and shows each
- * hit in the log view page. Duplicates, missing fields and equal or slash-edged references are all
- * handled here. All state is static, so runs started in parallel would share it.
+ * hit in the log view page. Duplicates, missing fields, equal references and calls with a slash at
+ * either end are all handled here. All state is static, so runs started in parallel would share it.
  */
 public class logcheck {
 public static logcheck mostCurrent = new logcheck();
@@ -419,8 +419,7 @@ _zumgma = BA.ObjectToString(_zummap.GetDefault((Object)("GMA"),(Object)("")));
 
 case 54:
 this.state = 55;
-// The 23 values follow the column list one to one. Absent references are stored as "", never NULL,
-// so the GROUP BY below treats them as equal.
+// The 23 values follow the column list one to one. Absent references are stored as "", never NULL.
 _sql_check.ExecNonQuery2("Insert INTO LogCheck (ID, Datum, Call, Band, Mode,V_IOTA,V_WCA,V_WLOTA,V_ILLW,V_WWFF,V_COTA,V_ARLHS,V_STPW,V_GMA,Z_IOTA,Z_WCA,Z_WLOTA,Z_ILLW,Z_WWFF,Z_COTA,Z_ARLHS,Z_STPW,Z_GMA)\n\tVALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_str[(int)(2)])),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_str[(int)(3)])),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_str[(int)(4)])),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_str[(int)(5)])),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_str[(int)(6)])),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_vonmap.GetDefault((Object)("IOTA"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_vonmap.GetDefault((Object)("WCA"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_vonmap.GetDefault((Object)("WLOTA"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_vonmap.GetDefault((Object)("ILLW"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_vonmap.GetDefault((Object)("WWFF"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_vonmap.GetDefault((Object)("COTA"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_vonmap.GetDefault((Object)("ARLHS"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_vonmap.GetDefault((Object)("STPW"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_vongma)),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_zummap.GetDefault((Object)("IOTA"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_zummap.GetDefault((Object)("WCA"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_zummap.GetDefault((Object)("WLOTA"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_zummap.GetDefault((Object)("ILLW"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_zummap.GetDefault((Object)("WWFF"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_zummap.GetDefault((Object)("COTA"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_zummap.GetDefault((Object)("ARLHS"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_zummap.GetDefault((Object)("STPW"),(Object)(""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_zumgma))}));
  if (true) break;
 

@@ -416,8 +416,8 @@ int step7;
 int limit7;
 }
 /**
- * Selects the database file for _was and (re)opens the shared _sql_n on it. Every public method
- * calls this first and closes _sql_n when done.
+ * Selects the database file for _was and (re)opens the shared _sql_n on it. Each sub that queries
+ * _sql_n calls this first and closes _sql_n when done.
  */
 public static String  _initialize(String _was) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("483492865","Init Service Z_Info: "+_was,0);
